@@ -1,0 +1,5 @@
+// Stand-in for the host program's DashBoardAction.
+package com.ur.dashboardserver;
+
+public class DashBoardAction {
+}

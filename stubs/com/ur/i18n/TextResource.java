@@ -1,0 +1,5 @@
+// Stand-in for the host program's TextResource.
+package com.ur.i18n;
+
+public class TextResource {
+}

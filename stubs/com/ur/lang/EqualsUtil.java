@@ -1,0 +1,5 @@
+// Stand-in for the host program's EqualsUtil.
+package com.ur.lang;
+
+public class EqualsUtil {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's FeatureToggle.
+package com.ur.lang.featuretoggle;
+
+public class FeatureToggle {
+}

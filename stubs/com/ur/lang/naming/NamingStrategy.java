@@ -1,0 +1,5 @@
+// Stand-in for the host program's NamingStrategy.
+package com.ur.lang.naming;
+
+public class NamingStrategy {
+}

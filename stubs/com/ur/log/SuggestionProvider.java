@@ -1,0 +1,5 @@
+// Stand-in for the host program's SuggestionProvider.
+package com.ur.log;
+
+public interface SuggestionProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's RobotMessageListener.
+package com.ur.log.logentry.robotmessage;
+
+public interface RobotMessageListener {
+}

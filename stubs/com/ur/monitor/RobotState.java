@@ -1,0 +1,5 @@
+// Stand-in for the host program's RobotState.
+package com.ur.monitor;
+
+public class RobotState {
+}

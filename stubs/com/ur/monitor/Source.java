@@ -1,0 +1,5 @@
+// Stand-in for the host program's Source.
+package com.ur.monitor;
+
+public @interface Source {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's Vector3.
+package com.ur.monitor.model;
+
+public class Vector3 {
+}

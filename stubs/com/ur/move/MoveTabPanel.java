@@ -1,0 +1,5 @@
+// Stand-in for the host program's MoveTabPanel.
+package com.ur.move;
+
+public class MoveTabPanel {
+}

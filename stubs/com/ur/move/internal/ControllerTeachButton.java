@@ -1,0 +1,5 @@
+// Stand-in for the host program's ControllerTeachButton.
+package com.ur.move.internal;
+
+public class ControllerTeachButton {
+}

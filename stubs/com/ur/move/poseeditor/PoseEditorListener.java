@@ -1,0 +1,5 @@
+// Stand-in for the host program's PoseEditorListener.
+package com.ur.move.poseeditor;
+
+public interface PoseEditorListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's PoseEditorPanel.
+package com.ur.move.poseeditor;
+
+public class PoseEditorPanel {
+}

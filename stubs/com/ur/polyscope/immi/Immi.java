@@ -1,0 +1,5 @@
+// Stand-in for the host program's Immi.
+package com.ur.polyscope.immi;
+
+public class Immi {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's PoweredOnRobotRequirement.
+package com.ur.polyscope.initializerobot.poweron;
+
+public class PoweredOnRobotRequirement {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's ToolCommInfo.
+package com.ur.polyscope.io.tool;
+
+public class ToolCommInfo {
+}

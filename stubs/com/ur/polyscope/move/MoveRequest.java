@@ -1,0 +1,5 @@
+// Stand-in for the host program's MoveRequest.
+package com.ur.polyscope.move;
+
+public class MoveRequest {
+}

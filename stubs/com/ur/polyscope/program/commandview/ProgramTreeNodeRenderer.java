@@ -1,0 +1,5 @@
+// Stand-in for the host program's ProgramTreeNodeRenderer.
+package com.ur.polyscope.program.commandview;
+
+public interface ProgramTreeNodeRenderer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's ResolveView.
+package com.ur.polyscope.program.commandview;
+
+public interface ResolveView {
+}

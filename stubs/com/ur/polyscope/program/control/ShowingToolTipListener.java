@@ -1,0 +1,5 @@
+// Stand-in for the host program's ShowingToolTipListener.
+package com.ur.polyscope.program.control;
+
+public class ShowingToolTipListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's ProgramState.
+package com.ur.polyscope.program.monitor;
+
+public enum ProgramState {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's ViewImageResource.
+package com.ur.resources;
+
+public class ViewImageResource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's Reversible.
+package com.ur.reversible;
+
+public class Reversible {
+}

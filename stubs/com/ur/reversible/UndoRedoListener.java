@@ -1,0 +1,5 @@
+// Stand-in for the host program's UndoRedoListener.
+package com.ur.reversible;
+
+public class UndoRedoListener {
+}

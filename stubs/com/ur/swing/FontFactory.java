@@ -1,0 +1,5 @@
+// Stand-in for the host program's FontFactory.
+package com.ur.swing;
+
+public class FontFactory {
+}

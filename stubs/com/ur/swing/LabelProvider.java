@@ -1,0 +1,5 @@
+// Stand-in for the host program's LabelProvider.
+package com.ur.swing;
+
+public interface LabelProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's DialogPriority.
+package com.ur.swing.dialog;
+
+public enum DialogPriority {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's MessageDialogType.
+package com.ur.swing.dialog;
+
+public enum MessageDialogType {
+}

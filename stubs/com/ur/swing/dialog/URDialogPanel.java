@@ -1,0 +1,5 @@
+// Stand-in for the host program's URDialogPanel.
+package com.ur.swing.dialog;
+
+public class URDialogPanel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's ExpressionBranchNode.
+package com.ur.swing.expression;
+
+public class ExpressionBranchNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's AutoCorrectionValidator.
+package com.ur.swing.validation;
+
+public class AutoCorrectionValidator {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's EventManager.
+package com.ur.util.event;
+
+public class EventManager {
+}

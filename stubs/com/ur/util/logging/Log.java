@@ -1,0 +1,5 @@
+// Stand-in for the host program's Log.
+package com.ur.util.logging;
+
+public class Log {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's DialogWithName.
+package com.ur.view;
+
+public enum DialogWithName {
+}

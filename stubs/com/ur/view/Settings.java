@@ -1,0 +1,5 @@
+// Stand-in for the host program's Settings.
+package com.ur.view;
+
+public class Settings {
+}

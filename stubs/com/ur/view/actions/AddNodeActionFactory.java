@@ -1,0 +1,5 @@
+// Stand-in for the host program's AddNodeActionFactory.
+package com.ur.view.actions;
+
+public class AddNodeActionFactory {
+}

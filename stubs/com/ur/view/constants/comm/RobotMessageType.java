@@ -1,0 +1,5 @@
+// Stand-in for the host program's RobotMessageType.
+package com.ur.view.constants.comm;
+
+public enum RobotMessageType {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's MessageSource.
+package com.ur.view.constants.errorcodes;
+
+public enum MessageSource {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's KinematicsControllerRPC.
+package com.ur.view.hmc;
+
+public class KinematicsControllerRPC {
+}

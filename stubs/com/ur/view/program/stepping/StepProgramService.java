@@ -1,0 +1,5 @@
+// Stand-in for the host program's StepProgramService.
+package com.ur.view.program.stepping;
+
+public class StepProgramService {
+}

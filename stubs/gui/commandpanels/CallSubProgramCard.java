@@ -1,0 +1,5 @@
+// Stand-in for the host program's CallSubProgramCard.
+package gui.commandpanels;
+
+public class CallSubProgramCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's CommentCard.
+package gui.commandpanels;
+
+public class CommentCard {
+}

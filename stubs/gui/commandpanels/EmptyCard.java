@@ -1,0 +1,5 @@
+// Stand-in for the host program's EmptyCard.
+package gui.commandpanels;
+
+public class EmptyCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's EventCard.
+package gui.commandpanels;
+
+public class EventCard {
+}

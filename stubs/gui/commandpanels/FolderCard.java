@@ -1,0 +1,5 @@
+// Stand-in for the host program's FolderCard.
+package gui.commandpanels;
+
+public class FolderCard {
+}

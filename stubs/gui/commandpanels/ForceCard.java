@@ -1,0 +1,5 @@
+// Stand-in for the host program's ForceCard.
+package gui.commandpanels;
+
+public class ForceCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's HaltCard.
+package gui.commandpanels;
+
+public class HaltCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's IEditPoseListener.
+package gui.commandpanels;
+
+public class IEditPoseListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's MotionTypeLabelProvider.
+package gui.commandpanels;
+
+public class MotionTypeLabelProvider {
+}

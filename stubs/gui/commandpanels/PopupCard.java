@@ -1,0 +1,5 @@
+// Stand-in for the host program's PopupCard.
+package gui.commandpanels;
+
+public class PopupCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's ScriptCard.
+package gui.commandpanels;
+
+public class ScriptCard {
+}

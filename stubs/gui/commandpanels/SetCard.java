@@ -1,0 +1,5 @@
+// Stand-in for the host program's SetCard.
+package gui.commandpanels;
+
+public class SetCard {
+}

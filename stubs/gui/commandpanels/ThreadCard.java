@@ -1,0 +1,5 @@
+// Stand-in for the host program's ThreadCard.
+package gui.commandpanels;
+
+public class ThreadCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's TimerCard.
+package gui.commandpanels;
+
+public class TimerCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's NewSeekCard.
+package gui.commandpanels.wizards;
+
+public class NewSeekCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's SeekCard.
+package gui.commandpanels.wizards;
+
+public class SeekCard {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's MainView.
+package gui.main;
+
+public class MainView {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's ProgramTab.
+package gui.polyscope;
+
+public class ProgramTab {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's SaveProgramService.
+package gui.polyscope;
+
+public class SaveProgramService {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's RightTabbedView.
+package gui.polyscope.program;
+
+public class RightTabbedView {
+}

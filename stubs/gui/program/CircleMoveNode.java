@@ -1,0 +1,5 @@
+// Stand-in for the host program's CircleMoveNode.
+package gui.program;
+
+public class CircleMoveNode {
+}

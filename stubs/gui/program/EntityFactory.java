@@ -1,0 +1,5 @@
+// Stand-in for the host program's EntityFactory.
+package gui.program;
+
+public class EntityFactory {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's MotionDefiningNode.
+package gui.program;
+
+public class MotionDefiningNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's PatternNode.
+package gui.program;
+
+public class PatternNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's TimerNode.
+package gui.program;
+
+public class TimerNode {
+}

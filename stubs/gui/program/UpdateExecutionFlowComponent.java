@@ -1,0 +1,5 @@
+// Stand-in for the host program's UpdateExecutionFlowComponent.
+package gui.program;
+
+public class UpdateExecutionFlowComponent {
+}

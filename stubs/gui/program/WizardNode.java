@@ -1,0 +1,5 @@
+// Stand-in for the host program's WizardNode.
+package gui.program;
+
+public class WizardNode {
+}

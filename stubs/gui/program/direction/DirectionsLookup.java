@@ -1,0 +1,5 @@
+// Stand-in for the host program's DirectionsLookup.
+package gui.program.direction;
+
+public class DirectionsLookup {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's MeasuredWaypointNode.
+package gui.program.position;
+
+public class MeasuredWaypointNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's PositionNode.
+package gui.program.position;
+
+public class PositionNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's GeomFeatureReference.
+package gui.program.services.geom;
+
+public class GeomFeatureReference {
+}

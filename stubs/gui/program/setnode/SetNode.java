@@ -1,0 +1,5 @@
+// Stand-in for the host program's SetNode.
+package gui.program.setnode;
+
+public class SetNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host program's BoundsPopupMenuListener.
+package gui.tools;
+
+public class BoundsPopupMenuListener {
+}

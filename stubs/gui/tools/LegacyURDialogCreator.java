@@ -1,0 +1,5 @@
+// Stand-in for the host program's LegacyURDialogCreator.
+package gui.tools;
+
+public class LegacyURDialogCreator {
+}

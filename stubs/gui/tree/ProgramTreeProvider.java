@@ -1,0 +1,5 @@
+// Stand-in for the host program's ProgramTreeProvider.
+package gui.tree;
+
+public class ProgramTreeProvider {
+}
