@@ -1,5 +1,7 @@
 // Stand-in for the host program's CallSubProgramCard.
 package gui.commandpanels;
 
-public class CallSubProgramCard {
+import com.ur.swing.CardPanel;
+
+public class CallSubProgramCard extends CardPanel {
 }

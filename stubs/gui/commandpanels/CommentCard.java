@@ -1,5 +1,7 @@
 // Stand-in for the host program's CommentCard.
 package gui.commandpanels;
 
-public class CommentCard {
+import com.ur.swing.CardPanel;
+
+public class CommentCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's ElseCard.
 package gui.commandpanels;
 
-public class ElseCard {
+import com.ur.swing.CardPanel;
+
+public class ElseCard extends CardPanel {
 }

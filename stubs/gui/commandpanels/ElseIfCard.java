@@ -1,5 +1,7 @@
 // Stand-in for the host program's ElseIfCard.
 package gui.commandpanels;
 
-public class ElseIfCard {
+import com.ur.swing.CardPanel;
+
+public class ElseIfCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's EmptyCard.
 package gui.commandpanels;
 
-public class EmptyCard {
+import com.ur.swing.CardPanel;
+
+public abstract class EmptyCard extends CardPanel {
 }

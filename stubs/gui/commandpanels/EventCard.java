@@ -1,5 +1,7 @@
 // Stand-in for the host program's EventCard.
 package gui.commandpanels;
 
-public class EventCard {
+import com.ur.swing.CardPanel;
+
+public class EventCard extends CardPanel {
 }

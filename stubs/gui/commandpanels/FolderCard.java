@@ -1,5 +1,7 @@
 // Stand-in for the host program's FolderCard.
 package gui.commandpanels;
 
-public class FolderCard {
+import com.ur.swing.CardPanel;
+
+public class FolderCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's HaltCard.
 package gui.commandpanels;
 
-public class HaltCard {
+import com.ur.swing.CardPanel;
+
+public class HaltCard extends CardPanel {
 }

@@ -1,5 +1,8 @@
 // Stand-in for the host program's IEditPoseListener.
 package gui.commandpanels;
 
-public class IEditPoseListener {
+/** Told when the user asks to edit a waypoint's pose. */
+public interface IEditPoseListener {
+
+	void handlePoseEdit();
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's IfCard.
 package gui.commandpanels;
 
-public class IfCard {
+import com.ur.swing.CardPanel;
+
+public class IfCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's LoopCard.
 package gui.commandpanels;
 
-public class LoopCard {
+import com.ur.swing.CardPanel;
+
+public class LoopCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's MoveDirectionCard.
 package gui.commandpanels;
 
-public class MoveDirectionCard {
+import com.ur.swing.CardPanel;
+
+public abstract class MoveDirectionCard extends CardPanel {
 }

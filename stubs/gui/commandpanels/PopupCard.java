@@ -1,5 +1,7 @@
 // Stand-in for the host program's PopupCard.
 package gui.commandpanels;
 
-public class PopupCard {
+import com.ur.swing.CardPanel;
+
+public class PopupCard extends CardPanel {
 }

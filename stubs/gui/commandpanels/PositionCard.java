@@ -1,5 +1,7 @@
 // Stand-in for the host program's PositionCard.
 package gui.commandpanels;
 
-public class PositionCard {
+import com.ur.swing.CardPanel;
+
+public abstract class PositionCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's ProgramCorrection.
 package gui.commandpanels;
 
-public class ProgramCorrection {
+import com.ur.swing.CardPanel;
+
+public class ProgramCorrection extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's ScriptCard.
 package gui.commandpanels;
 
-public class ScriptCard {
+import com.ur.swing.CardPanel;
+
+public class ScriptCard extends CardPanel {
 }

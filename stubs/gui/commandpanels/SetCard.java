@@ -1,5 +1,49 @@
 // Stand-in for the host program's SetCard.
 package gui.commandpanels;
 
-public class SetCard {
+import com.ur.polyscope.application.ViewComponent;
+import com.ur.swing.CardPanel;
+
+import gui.program.setnode.SetNode;
+
+/** The set node's card; it refreshes itself on each change of the node it shows. */
+public abstract class SetCard extends CardPanel {
+
+	/** True while the card loads a node; changes of the node do not refresh the card then. */
+	protected boolean enteringCard;
+	/** True while the card shows a node. */
+	protected boolean updated;
+
+	private final Runnable nodeChanged = () -> {
+		if (!enteringCard) {
+			updateCard();
+		}
+	};
+
+	@Override
+	public void enter(Object node) {
+		stopFollowing();
+		updated = true;
+		super.enter(node);
+		((SetNode) node).addChangeListener(nodeChanged);
+	}
+
+	@Override
+	public Object exit() {
+		stopFollowing();
+		updated = false;
+		return super.exit();
+	}
+
+	private void stopFollowing() {
+		if (getNode() != null) {
+			((SetNode) getNode()).removeChangeListener(nodeChanged);
+		}
+	}
+
+	/** Writes each payload and TCP choice to the node shown. */
+	protected void bindComponents(ViewComponent payloadComponent, ViewComponent tcpComponent) {
+		payloadComponent.setModifyListener(payload -> ((SetNode) getNode()).setPayloadWithCog(payload));
+		tcpComponent.setModifyListener(tcp -> ((SetNode) getNode()).setTcpReference(tcp));
+	}
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's SuppressedCard.
 package gui.commandpanels;
 
-public class SuppressedCard {
+import com.ur.swing.CardPanel;
+
+public abstract class SuppressedCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's ThreadCard.
 package gui.commandpanels;
 
-public class ThreadCard {
+import com.ur.swing.CardPanel;
+
+public class ThreadCard extends CardPanel {
 }

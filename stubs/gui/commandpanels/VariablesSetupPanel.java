@@ -1,5 +1,7 @@
 // Stand-in for the host program's VariablesSetupPanel.
 package gui.commandpanels;
 
-public class VariablesSetupPanel {
+import com.ur.swing.CardPanel;
+
+public class VariablesSetupPanel extends CardPanel {
 }

@@ -1,5 +1,11 @@
 // Stand-in for the host program's RobotInstallationLookupService.
 package gui.installation;
 
-public class RobotInstallationLookupService {
+import com.ur.polyscope.installation.InstallationComponentLookup;
+
+import javax.inject.Singleton;
+
+/** The robot's installation; HostBinder makes it the one InstallationComponentLookup too. */
+@Singleton
+public class RobotInstallationLookupService extends InstallationComponentLookup {
 }

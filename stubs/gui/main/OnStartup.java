@@ -1,5 +1,7 @@
-// Stand-in for the host program's OnStartup.
+// Stand-in for the host program's OnStartup: work run once when the host has started.
 package gui.main;
 
-public class OnStartup {
+public interface OnStartup {
+
+	void onStartup();
 }

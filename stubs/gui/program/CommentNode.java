@@ -1,5 +1,7 @@
 // Stand-in for the host program's CommentNode.
 package gui.program;
 
-public class CommentNode {
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+
+public class CommentNode extends AbstractProgramNode {
 }

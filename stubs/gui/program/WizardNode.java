@@ -1,5 +1,7 @@
 // Stand-in for the host program's WizardNode.
 package gui.program;
 
-public class WizardNode {
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+
+public class WizardNode extends AbstractProgramNode {
 }

@@ -32,6 +32,11 @@ public class Binder {
 		MapBinder.newMapBinder(binder, keyType, extensionPoint).addBinding(key).to(implementation);
 	}
 
+	/** Binds the type under @Named(name); HostBinder uses it for the host's named views. */
+	public <T> void bindNamed(Class<T> type, String name, Class<? extends T> implementation) {
+		binder.bind(type).annotatedWith(com.google.inject.name.Names.named(name)).to(implementation);
+	}
+
 	public void requestStaticBinding(Class<?> type) {
 		binder.requestStaticInjection(type);
 	}

@@ -1,5 +1,23 @@
 // Stand-in for the host program's MoveTabPanel.
 package com.ur.move;
 
-public class MoveTabPanel {
+import javax.swing.JPanel;
+
+/** The move tab's panel: the robot it shows and whether OK and Cancel are shown. */
+public class MoveTabPanel extends JPanel {
+
+	private final MoveTabRobotModel robotModel = new MoveTabRobotModel();
+	private boolean okCancelShown;
+
+	public MoveTabRobotModel getRobotModel() {
+		return robotModel;
+	}
+
+	public void showOkCancelPanel() {
+		okCancelShown = true;
+	}
+
+	public boolean isOkCancelShown() {
+		return okCancelShown;
+	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for the host program's ReversibleAction.
 package com.ur.reversible;
 
-public class ReversibleAction {
+public enum ReversibleAction {
+	PostUndo, PostRedo
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's UndoRedoListener.
 package com.ur.reversible;
 
-public class UndoRedoListener {
+public interface UndoRedoListener<T> {
+
+	void perform(ReversibleAction action, Reversible<T> reversible);
 }

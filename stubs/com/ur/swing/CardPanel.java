@@ -1,5 +1,50 @@
-// Stand-in for the host program's CardPanel.
+// Stand-in for the host program's CardPanel: a panel that edits the node it was entered with.
 package com.ur.swing;
 
-public class CardPanel {
+import javax.swing.JPanel;
+
+public abstract class CardPanel extends JPanel {
+
+	private Object node;
+	private CardPanel cardParent;
+
+	public void enter(Object node) {
+		this.node = node;
+		updateCard();
+	}
+
+	public Object exit() {
+		Object old = node;
+		node = null;
+		return old;
+	}
+
+	public Object getNode() {
+		return node;
+	}
+
+	protected void updateCard() {
+	}
+
+	/** The panel that holds this card and shows the cards that it switches to. */
+	public void setCardParent(CardPanel cardParent) {
+		this.cardParent = cardParent;
+	}
+
+	/** Asks the panel that holds this card to show the card of the given class for the node. */
+	public void switchTo(Class<? extends CardPanel> cardClass, Object node) {
+		if (cardParent != null) {
+			cardParent.switchTo(cardClass, node);
+		}
+	}
+
+	/**
+	 * Asks the panel that holds this card to show the card of the given class for the node, and to
+	 * show this card again when that one is done.
+	 */
+	public void stackCurrentCardAndSwitchTo(Class<? extends CardPanel> cardClass, Object node) {
+		if (cardParent != null) {
+			cardParent.stackCurrentCardAndSwitchTo(cardClass, node);
+		}
+	}
 }

@@ -1,5 +1,8 @@
 // Stand-in for the host program's ComboBox.
 package com.ur.swing;
 
-public class ComboBox {
+import javax.swing.JComboBox;
+
+/** The host's combo box. */
+public class ComboBox<T> extends JComboBox<T> {
 }

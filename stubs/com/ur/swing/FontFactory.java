@@ -1,5 +1,6 @@
 // Stand-in for the host program's FontFactory.
 package com.ur.swing;
 
-public class FontFactory {
+/** Fonts relative to the look and feel's default label font. */
+public class FontFactory extends URFontFactory {
 }

@@ -1,5 +1,39 @@
 // Stand-in for the host program's Optional.
 package com.ur.util;
 
-public class Optional {
+import java.util.NoSuchElementException;
+
+/** A value that may be absent. */
+public final class Optional<T> {
+
+	private static final Optional<?> EMPTY = new Optional<>(null);
+
+	private final T value;
+
+	private Optional(T value) {
+		this.value = value;
+	}
+
+	public static <T> Optional<T> of(T value) {
+		if (value == null) {
+			throw new NullPointerException();
+		}
+		return new Optional<>(value);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> Optional<T> empty() {
+		return (Optional<T>) EMPTY;
+	}
+
+	public boolean isPresent() {
+		return value != null;
+	}
+
+	public T get() {
+		if (value == null) {
+			throw new NoSuchElementException();
+		}
+		return value;
+	}
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's DirectionCard.
 package gui.commandpanels.wizards;
 
-public class DirectionCard {
+import com.ur.swing.CardPanel;
+
+public class DirectionCard extends CardPanel {
 }

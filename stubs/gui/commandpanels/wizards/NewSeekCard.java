@@ -1,5 +1,7 @@
 // Stand-in for the host program's NewSeekCard.
 package gui.commandpanels.wizards;
 
-public class NewSeekCard {
+import com.ur.swing.CardPanel;
+
+public abstract class NewSeekCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's PalletCard.
 package gui.commandpanels.wizards;
 
-public class PalletCard {
+import com.ur.swing.CardPanel;
+
+public class PalletCard extends CardPanel {
 }

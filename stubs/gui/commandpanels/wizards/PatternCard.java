@@ -1,5 +1,7 @@
 // Stand-in for the host program's PatternCard.
 package gui.commandpanels.wizards;
 
-public class PatternCard {
+import com.ur.swing.CardPanel;
+
+public class PatternCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's PatternSequenceCard.
 package gui.commandpanels.wizards;
 
-public class PatternSequenceCard {
+import com.ur.swing.CardPanel;
+
+public class PatternSequenceCard extends CardPanel {
 }

@@ -1,5 +1,7 @@
 // Stand-in for the host program's SeekCard.
 package gui.commandpanels.wizards;
 
-public class SeekCard {
+import com.ur.swing.CardPanel;
+
+public abstract class SeekCard extends CardPanel {
 }

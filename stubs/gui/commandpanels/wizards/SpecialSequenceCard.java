@@ -1,5 +1,7 @@
 // Stand-in for the host program's SpecialSequenceCard.
 package gui.commandpanels.wizards;
 
-public class SpecialSequenceCard {
+import com.ur.swing.CardPanel;
+
+public class SpecialSequenceCard extends CardPanel {
 }

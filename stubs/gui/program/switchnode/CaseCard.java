@@ -1,5 +1,7 @@
 // Stand-in for the host program's CaseCard.
 package gui.program.switchnode;
 
-public class CaseCard {
+import com.ur.swing.CardPanel;
+
+public class CaseCard extends CardPanel {
 }

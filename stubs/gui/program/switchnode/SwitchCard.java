@@ -1,5 +1,7 @@
 // Stand-in for the host program's SwitchCard.
 package gui.program.switchnode;
 
-public class SwitchCard {
+import com.ur.swing.CardPanel;
+
+public class SwitchCard extends CardPanel {
 }

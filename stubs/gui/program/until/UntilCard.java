@@ -1,5 +1,7 @@
 // Stand-in for the host program's UntilCard.
 package gui.program.until;
 
-public class UntilCard {
+import com.ur.swing.CardPanel;
+
+public abstract class UntilCard extends CardPanel {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host program's UntilCardImpl.
 package gui.program.until;
 
-public class UntilCardImpl {
+public class UntilCardImpl extends UntilCard {
 }

@@ -1,5 +1,10 @@
 // Stand-in for the host program's NamedEntitySource.
 package com.ur.lang.naming;
 
-public class NamedEntitySource {
+import java.util.List;
+
+/** Lists named entities of one part of the system, such as the program. */
+public interface NamedEntitySource {
+
+	List<NamedEntity> getNamedEntities();
 }

@@ -2,4 +2,8 @@
 package com.ur.monitor.model;
 
 public class Vector3 {
+
+	public enum Axis {
+		X, Y, Z
+	}
 }

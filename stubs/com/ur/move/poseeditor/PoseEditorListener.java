@@ -2,4 +2,6 @@
 package com.ur.move.poseeditor;
 
 public interface PoseEditorListener {
+
+	void handleNewPose(PoseRequest poseRequest);
 }

@@ -1,5 +1,8 @@
 // Stand-in for the host program's URDialogPanel.
 package com.ur.swing.dialog;
 
-public class URDialogPanel {
+import javax.swing.JPanel;
+
+/** The contents of a dialog, laid out by whoever made it. */
+public class URDialogPanel extends JPanel {
 }

@@ -1,5 +1,8 @@
 // Stand-in for the host program's DefaultComboBoxRenderer.
 package com.ur.swing.g5;
 
-public class DefaultComboBoxRenderer {
+import javax.swing.DefaultListCellRenderer;
+
+/** The plain list cell renderer of the host's combo boxes. */
+public class DefaultComboBoxRenderer extends DefaultListCellRenderer {
 }

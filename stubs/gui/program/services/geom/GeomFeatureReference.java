@@ -1,5 +1,9 @@
 // Stand-in for the host program's GeomFeatureReference.
 package gui.program.services.geom;
 
-public class GeomFeatureReference {
+public class GeomFeatureReference extends GeomFeatureReferenceBase {
+
+	public GeomFeatureReference(String name) {
+		super(name);
+	}
 }

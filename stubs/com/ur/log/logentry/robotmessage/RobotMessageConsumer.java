@@ -1,5 +1,7 @@
-// Stand-in for the host program's RobotMessageConsumer.
+// Stand-in for the host program's RobotMessageConsumer: takes the messages of the type it is keyed by.
 package com.ur.log.logentry.robotmessage;
 
-public class RobotMessageConsumer {
+public interface RobotMessageConsumer {
+
+	void consume(RobotMessage message);
 }

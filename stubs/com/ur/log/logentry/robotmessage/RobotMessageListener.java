@@ -2,4 +2,6 @@
 package com.ur.log.logentry.robotmessage;
 
 public interface RobotMessageListener {
+
+	void handleRobotMessage(RobotMessage rm);
 }

@@ -1,5 +1,9 @@
 // Stand-in for the host program's ShowingToolTipListener.
 package com.ur.polyscope.program.control;
 
-public class ShowingToolTipListener {
+public interface ShowingToolTipListener {
+
+	void toolTipShown();
+
+	void toolTipClosed();
 }

@@ -2,4 +2,5 @@
 package com.ur.polyscope.program.monitor;
 
 public enum ProgramState {
+	STOPPED, PLAYING, PAUSED
 }

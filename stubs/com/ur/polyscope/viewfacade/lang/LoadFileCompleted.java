@@ -1,5 +1,9 @@
-// Stand-in for the host program's LoadFileCompleted.
+// Stand-in for the host program's LoadFileCompleted: told when a file has been loaded.
 package com.ur.polyscope.viewfacade.lang;
 
-public class LoadFileCompleted {
+import java.io.File;
+
+public interface LoadFileCompleted {
+
+	void loadFileCompleted(File file);
 }

@@ -2,4 +2,5 @@
 package com.ur.view.constants.comm;
 
 public enum RobotMessageType {
+	KEY, REQUEST_VALUE, RUNTIME_EXCEPTION
 }

@@ -2,4 +2,5 @@
 package com.ur.view.constants.dev;
 
 public enum OperationalMode {
+	MANUAL, AUTOMATIC, DISABLED
 }

@@ -2,4 +2,5 @@
 package com.ur.view.constants.errorcodes;
 
 public enum MessageSource {
+	CONTROLLER, SIMULATED_ROBOT
 }

@@ -2,4 +2,5 @@
 package com.ur.view.polyscope.program;
 
 public enum ForceType {
+	SIMPLE, FRAME, POINT, MOTION
 }

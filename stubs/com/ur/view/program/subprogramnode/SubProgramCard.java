@@ -1,5 +1,7 @@
 // Stand-in for the host program's SubProgramCard.
 package com.ur.view.program.subprogramnode;
 
-public class SubProgramCard {
+import com.ur.swing.CardPanel;
+
+public class SubProgramCard extends CardPanel {
 }

@@ -141,13 +141,14 @@ public class OptiMoveParametersPanel extends JPanel {
 
         // Negative insets pull the content up and to the left.
         setBorder(BorderFactory.createEmptyBorder(-2, -5, 0, 0));
+        useCustomOptiMoveParameters();
     }
 
     private JCheckBox getCustomValuesCheckBox() {
         JCheckBox checkbox = new JCheckBox(textResource.optimoveCheckbox());
         checkbox.setName(OPTIMOVE_CHECKBOX);
-        // Starts in custom mode. The number fields still start disabled (configureNumberField)
-        // until setEnabled(true) runs.
+        // Starts in custom mode; the constructor puts the number fields and the slider in that
+        // mode once they exist.
         checkbox.setSelected(true);
 
         // Deselecting recomputes the acceleration from the node's current speed, so scaled mode

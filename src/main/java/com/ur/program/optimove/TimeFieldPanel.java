@@ -67,7 +67,7 @@ class TimeFieldPanel extends JPanel {
         time.setUnit(Units.getText().unitS());
         time.setMode(Mode.PositiveNumbers);
         time.setPreferredSize(new Dimension(168, 30));
-        time.setMaximumSize(this.getPreferredSize());
+        time.setMaximumSize(time.getPreferredSize());
 
         viewContext
                 .createFormBuilder()

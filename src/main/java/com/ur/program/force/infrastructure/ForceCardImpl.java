@@ -329,7 +329,7 @@ public class ForceCardImpl extends ForceCard {
     }
     // The client may not have set the node to the new force since the dialog may have been cancelled!! So ask node about its current force
     forceTypeComboBox.setSelectedItem(((ForceNode)getNode()).getForceType());
-    updateForceCard(selection);
+    updateForceCard(((ForceNode)getNode()).getForceType());
     maybeDisableTestButton();
   }
 

@@ -413,6 +413,7 @@ public class OptimoveMoveCardImpl extends MoveCard
         else if(value != MotionDefiningNode.MotionType.JOINT_MOVE &&
                         ((MoveNode) getNode()).getPositionType() == PositionType.JOINT_ANGLES)
         {
+            moveTypeComboBox.setSelectedItem(((MoveNode) getNode()).getMotionType());
             toolTipBindingRegistration = tooltipFactory.showInformationTooltipCloseAnyClick(jointAngleCheckBox,
                             text.jointAnglesNotSupported());
         }

@@ -59,6 +59,7 @@ import javax.swing.JTextField;
 public class SeekCardImpl extends SeekCard {
   private final ExpressionField exprEditorField;
   private final JPanel stackPanel;
+  private final JPanel destackPanel;
   private final CardLayout topPanelLayout;
   private final SpeedValidationStrategyProvider speedValidationStrategyProvider;
   private final AccelerationValidationStrategyProvider accelerationValidationStrategyProvider;
@@ -101,7 +102,7 @@ public class SeekCardImpl extends SeekCard {
 
     changeablePanel.add(stackPanel, "stack");
 
-    JPanel destackPanel = context.createFormBuilder()
+    destackPanel = context.createFormBuilder()
         .headerLabel(context.getTextResource(CommandNamesResource.class).Destack(), SPAN_3_COLUMNS).end().spacer().end(3)
           .description(ProgramImageResource.destacking(), textResource.destackingDescription(),
               INDENT, SPAN_3_COLUMNS, SPAN_12_ROWS).end(12)
@@ -150,7 +151,7 @@ public class SeekCardImpl extends SeekCard {
   private void assignHelpIds() {
     viewContext.getHelpIdAssigner().assignHelpId(this, "gui:command_seek");
     viewContext.getHelpIdAssigner().assignHelpId(stackPanel, "gui:command_stack");
-    viewContext.getHelpIdAssigner().assignHelpId(stackPanel, "gui:command_destack");
+    viewContext.getHelpIdAssigner().assignHelpId(destackPanel, "gui:command_destack");
   }
 
   @Override

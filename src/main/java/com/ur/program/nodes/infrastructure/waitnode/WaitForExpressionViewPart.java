@@ -43,7 +43,7 @@ public class WaitForExpressionViewPart extends JPanel implements WaitNodeViewPar
 
     selection = new JRadioButton();
     selection.setName("waitOnExpressoin.waitCard");
-    selection.setText(viewContext.getTextResource(TextResource.class).waitForAnalogInput());
+    selection.setText(viewContext.getTextResource(com.ur.program.internal.TextResource.class).Expression());
     selectionActionListener = new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent e) {

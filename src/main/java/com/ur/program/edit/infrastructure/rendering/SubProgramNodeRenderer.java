@@ -1,0 +1,30 @@
+package com.ur.program.edit.infrastructure.rendering;
+
+import com.ur.polyscope.program.commandview.ProgramTreeNodeRenderer;
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+import com.ur.resources.ViewImageResource;
+
+import gui.program.SubProgramNode;
+
+import javax.swing.Icon;
+
+/**
+ * Renders SubProgramNode rows with the subprogram icon, or its undefined variant when the node is
+ * not defined, and the node's toString as text.
+ */
+public class SubProgramNodeRenderer implements ProgramTreeNodeRenderer {
+    @Override
+    public boolean isSupported(final AbstractProgramNode programNode) {
+        return programNode instanceof SubProgramNode;
+    }
+
+    @Override
+    public Icon getIcon(final AbstractProgramNode node, final boolean isNodeDefined) {
+        return isNodeDefined ? ViewImageResource.programSubProgram() : ViewImageResource.programSubProgramUndefined();
+    }
+
+    @Override
+    public String getText(final AbstractProgramNode node, final boolean isNodeDefined) {
+        return node.toString();
+    }
+}

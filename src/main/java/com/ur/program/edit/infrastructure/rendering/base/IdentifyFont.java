@@ -1,0 +1,28 @@
+package com.ur.program.edit.infrastructure.rendering.base;
+
+import com.ur.polyscope.program.nodes.AbstractProgramNode;
+
+import java.awt.Font;
+
+import javax.inject.Inject;
+import javax.swing.UIManager;
+
+/**
+ * Picks the font of a program tree row: the tree font for a defined node and its italic variant
+ * for an undefined one. The fonts are read from the look and feel when this is built, so each
+ * instance from the provider follows the current tree font.
+ */
+public class IdentifyFont {
+    private final Font definedFont;
+    private final Font undefinedFont;
+
+    @Inject
+    public IdentifyFont() {
+        definedFont = UIManager.getFont("Tree.font");
+        undefinedFont = definedFont.deriveFont(Font.ITALIC);
+    }
+
+    public Font selectFontFor(final AbstractProgramNode programNode, final boolean isNodeDefined) {
+        return isNodeDefined ? definedFont : undefinedFont;
+    }
+}
