@@ -1,5 +1,5 @@
 // Stand-in for the host program's BreakPointModel.
 package com.ur.view.program.linenumbers;
 
-public class BreakPointModel {
+public interface BreakPointModel {
 }

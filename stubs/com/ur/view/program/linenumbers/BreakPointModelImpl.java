@@ -1,5 +1,5 @@
 // Stand-in for the host program's BreakPointModelImpl.
 package com.ur.view.program.linenumbers;
 
-public class BreakPointModelImpl {
+public class BreakPointModelImpl implements BreakPointModel {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host program's BreakpointSynchronizationService.
 package com.ur.view.program.linenumbers;
 
-public class BreakpointSynchronizationService {
+public interface BreakpointSynchronizationService {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host program's BreakpointSynchronizationServiceImpl.
 package com.ur.view.program.linenumbers;
 
-public class BreakpointSynchronizationServiceImpl {
+public class BreakpointSynchronizationServiceImpl implements BreakpointSynchronizationService {
 }

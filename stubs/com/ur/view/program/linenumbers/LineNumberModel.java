@@ -1,5 +1,5 @@
 // Stand-in for the host program's LineNumberModel.
 package com.ur.view.program.linenumbers;
 
-public class LineNumberModel {
+public interface LineNumberModel {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host program's StepProgramService.
 package com.ur.view.program.stepping;
 
-public class StepProgramService {
+public interface StepProgramService {
 }

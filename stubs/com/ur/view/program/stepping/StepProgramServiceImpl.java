@@ -1,5 +1,5 @@
 // Stand-in for the host program's StepProgramServiceImpl.
 package com.ur.view.program.stepping;
 
-public class StepProgramServiceImpl {
+public class StepProgramServiceImpl implements StepProgramService {
 }
