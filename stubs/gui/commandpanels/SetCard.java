@@ -6,17 +6,17 @@ import com.ur.swing.CardPanel;
 
 import gui.program.setnode.SetNode;
 
-/** The set node's card; it refreshes itself on each change of the node it shows. */
+/** The set node's card; it shows its node again after each change of it. */
 public abstract class SetCard extends CardPanel {
 
-	/** True while the card loads a node; changes of the node do not refresh the card then. */
+	/** True while the card loads a node; changes of the node do not show it again then. */
 	protected boolean enteringCard;
 	/** True while the card shows a node. */
 	protected boolean updated;
 
 	private final Runnable nodeChanged = () -> {
 		if (!enteringCard) {
-			updateCard();
+			showAgainLater();
 		}
 	};
 

@@ -7,13 +7,14 @@ import com.ur.polyscope.program.nodes.move.PositionType;
 import com.ur.polyscope.tcp.TCPReference;
 import com.ur.polyscope.valueobjects.Percentage;
 
+import gui.program.position.MeasuredWaypointNode;
 import gui.program.services.geom.GeomFeatureReferenceBase;
 
 /**
  * A move: its motion type, TCP, feature and the speed and acceleration its waypoints share. The
- * waypoints are its children.
+ * waypoints are its children; a new move holds its first waypoint.
  */
-public class MoveNode extends MotionDefiningNode implements OptiMoveNode {
+public class MoveNode extends MotionDefiningNode implements OptiMoveNode, com.ur.view.program.CommandPanelProvider {
 
 	private static final double DEFAULT_JOINT_SPEED = Math.toRadians(60);
 	private static final double DEFAULT_JOINT_ACCELERATION = Math.toRadians(80);
@@ -32,6 +33,12 @@ public class MoveNode extends MotionDefiningNode implements OptiMoveNode {
 
 	public MoveNode() {
 		resetToDefaults();
+		add(new MeasuredWaypointNode());
+	}
+
+	@Override
+	public Class<? extends com.ur.swing.CardPanel> getCardClass() {
+		return gui.commandpanels.MoveCard.class;
 	}
 
 	/** Speed, acceleration and OptiMove back to the defaults of the motion type. */

@@ -79,6 +79,25 @@ public class ProgramRootNode extends AbstractProgramNode implements com.ur.view.
 		}
 	}
 
+	private transient java.util.List<java.util.function.Consumer<AbstractProgramNode>> nodeChangeListeners;
+
+	/** Run with each node of the program whose fields changed. */
+	public void addNodeChangeListener(java.util.function.Consumer<AbstractProgramNode> listener) {
+		if (nodeChangeListeners == null) {
+			nodeChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+		}
+		nodeChangeListeners.add(listener);
+	}
+
+	/** Tells the node change listeners that the node's fields changed. */
+	public void nodeChanged(AbstractProgramNode node) {
+		if (nodeChangeListeners != null) {
+			for (java.util.function.Consumer<AbstractProgramNode> each : nodeChangeListeners) {
+				each.accept(node);
+			}
+		}
+	}
+
 	/** The program's own services; it has a ProgramSelectionModel. */
 	public <T> T getComponent(Class<T> type) {
 		if (components == null) {

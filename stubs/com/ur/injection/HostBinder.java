@@ -15,6 +15,7 @@ public class HostBinder implements ServicesBinder {
 		binder.bindNamed(com.ur.polyscope.application.ViewComponent.class, "g5-tcp-reference",
 				com.ur.polyscope.application.ViewComponent.class);
 		binder.requestStaticBinding(gui.program.position.WaypointNode.class);
+		binder.requestStaticBinding(com.ur.monitor.RobotState.class);
 		binder.bindClass(com.ur.polyscope.installation.InstallationComponentLookup.class,
 				gui.installation.RobotInstallationLookupService.class);
 		binder.bindClass(com.ur.program.control.ToolTipAnchor.class, gui.polyscope.PlayButton.class);

@@ -1,6 +1,7 @@
 // Stand-in for the host program's RobotState.
 package com.ur.monitor;
 
+import com.ur.lang.react.Recipe;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.robot.configuration.kinematics.KinematicsCalibration;
@@ -10,16 +11,21 @@ import com.ur.view.constants.dev.SafetyMode;
 
 import java.util.function.Consumer;
 
+import javax.inject.Inject;
 import javax.media.j3d.Transform3D;
+import javax.swing.SwingUtilities;
 
 /**
  * The state of the stand-in's in-memory robot. Requests to the robot change it at once: the
- * change is made on a copy, which then becomes the latest state.
+ * change is made on a copy, which then becomes the latest state and is published, in order, on the
+ * Swing event thread to the recipe that the host binder injects.
  */
 public class RobotState implements Cloneable {
 
 	private static final KinematicsCalibration KINEMATICS = new KinematicsCalibration();
 	private static volatile RobotState latest = new RobotState();
+	@Inject
+	private static Recipe<RobotState> recipe;
 
 	public JointPositionVector jointPosition = new JointPositionVector(new double[6]);
 	public Pose6d tcpOffset = new Pose6d(0, 0, 0, 0, 0, 0);
@@ -50,6 +56,10 @@ public class RobotState implements Cloneable {
 		RobotState next = latest.copy();
 		change.accept(next);
 		latest = next;
+		Recipe<RobotState> published = recipe;
+		if (published != null) {
+			SwingUtilities.invokeLater(() -> published.publish(next));
+		}
 	}
 
 	/** The tool pose in base coordinates: the flange pose of the joints with the TCP offset. */

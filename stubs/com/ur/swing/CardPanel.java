@@ -2,6 +2,7 @@
 package com.ur.swing;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public abstract class CardPanel extends JPanel {
 
@@ -21,6 +22,27 @@ public abstract class CardPanel extends JPanel {
 
 	public Object getNode() {
 		return node;
+	}
+
+	private boolean showAgainPending;
+
+	/**
+	 * Shows the node again (leaves and enters it) once the events under way are handled; nothing
+	 * when the card has left the node by then.
+	 */
+	protected void showAgainLater() {
+		Object shown = node;
+		if (shown == null || showAgainPending) {
+			return;
+		}
+		showAgainPending = true;
+		SwingUtilities.invokeLater(() -> {
+			showAgainPending = false;
+			if (node == shown) {
+				exit();
+				enter(shown);
+			}
+		});
 	}
 
 	protected void updateCard() {

@@ -122,7 +122,10 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
 		showProgram(programLookupService.getProgramRootNode());
 	}
 
-	/** Shows the program in the tree; from now on the tree and its selection follow each other. */
+	/**
+	 * Shows the program in the tree; from now on the tree and its selection follow each other. A
+	 * program without a selection gets its main program selected.
+	 */
 	public void showProgram(ProgramRootNode program) {
 		treeModel.setRoot(program);
 		ProgramSelectionModel selection = program.getComponent(ProgramSelectionModel.class);
@@ -131,6 +134,15 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
 				programTree.setSelectionPath(new TreePath(treeModel.getPathToRoot(selection.getSelected())));
 			}
 		});
+		// A node's row shows its fields, so it is redrawn after each change of them.
+		program.addNodeChangeListener(node -> {
+			if (treeModel.getRoot() == program) {
+				treeModel.nodeChanged(node);
+			}
+		});
+		if (selection.getSelected() == null && program.getMainProgram() != null) {
+			selection.setSelected(program.getMainProgram());
+		}
 	}
 
 	/**

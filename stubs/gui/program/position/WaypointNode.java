@@ -1,6 +1,7 @@
 // Stand-in for the host program's WaypointNode.
 package gui.program.position;
 
+import com.ur.lang.naming.NamingService;
 import com.ur.lang.naming.NamingStrategyProvider;
 import com.ur.monitor.RobotState;
 import com.ur.monitor.model.JointPositionVector;
@@ -10,23 +11,32 @@ import com.ur.move.PositionReference;
 import com.ur.move.poseeditor.PoseRequest;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
 import com.ur.polyscope.valueobjects.value.ToolPosition;
+import com.ur.view.program.CommandPanelProvider;
 import com.ur.view.variables.core.Variable;
+
+import gui.commandpanels.PositionCard;
+import gui.commandpanels.WaypointCard;
+import gui.program.PatternNode;
 
 import javax.inject.Inject;
 
 /**
  * A named waypoint. Waypoints of the same type may be linked: they then share one position, so
  * teaching one teaches all. A rename goes through the naming strategy for waypoints, which links
- * by name; the host binder injects the strategies.
+ * by name; the host binder injects the strategies. A new waypoint takes a name no other entity
+ * has. A position of a pattern shows the position card, any other waypoint the waypoint card.
  */
-public class WaypointNode extends PositionNode implements PositionReference {
+public class WaypointNode extends PositionNode implements PositionReference, CommandPanelProvider {
 
 	public static final String DEFAULT_NAME = "Waypoint";
 
 	@Inject
 	private static NamingStrategyProvider namingStrategies;
+	@Inject
+	private static NamingService namingService;
 
-	private String name = DEFAULT_NAME;
+	private String name = namingService == null ? DEFAULT_NAME
+			: namingService.makeUniqueName(WaypointNode.class, DEFAULT_NAME);
 	private transient boolean gettingFromPosition;
 	private Variable internalVariable;
 	private boolean stopPoint = true;
@@ -158,6 +168,11 @@ public class WaypointNode extends PositionNode implements PositionReference {
 
 	public void setBlendRadius(double blendRadius) {
 		this.blendRadius = blendRadius;
+	}
+
+	@Override
+	public Class<? extends com.ur.swing.CardPanel> getCardClass() {
+		return getParent() instanceof PatternNode ? PositionCard.class : WaypointCard.class;
 	}
 
 	@Override

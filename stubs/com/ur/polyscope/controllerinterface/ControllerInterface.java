@@ -1,10 +1,12 @@
 // Stand-in for the host program's ControllerInterface: the controller as an in-memory device.
 package com.ur.polyscope.controllerinterface;
 
+import com.ur.log.SuggestionProvider;
 import com.ur.log.logentry.robotmessage.RobotMessage;
 import com.ur.log.logentry.robotmessage.RobotMessageConsumer;
 import com.ur.log.logentry.robotmessage.RobotMessageListener;
 import com.ur.util.event.EventNotificationService;
+import com.ur.util.logging.Log;
 import com.ur.view.constants.comm.RobotMessageType;
 import com.ur.view.constants.errorcodes.MessageSource;
 
@@ -23,12 +25,14 @@ import javax.swing.tree.TreeNode;
 /**
  * Runs a program at once: its assignments are made in tree order, one asking the operator waits
  * for the answer. Program events go out as KEY messages, value requests as REQUEST_VALUE messages;
- * a message goes to the consumer keyed by its type, else to the RobotMessageListeners.
+ * a message goes to the consumer keyed by its type, else to the RobotMessageListeners, and into the
+ * log with the suggestion keyed by its type.
  */
 @Singleton
 public class ControllerInterface {
 
 	private Map<RobotMessageType, RobotMessageConsumer> consumers = Map.of();
+	private Map<RobotMessageType, SuggestionProvider> suggestionProviders = Map.of();
 	private final Map<String, String> variables = new ConcurrentHashMap<>();
 	private final Deque<AssignmentNode> assignments = new ArrayDeque<>();
 	private ProgramRootNode program;
@@ -40,6 +44,12 @@ public class ControllerInterface {
 	@com.google.inject.Inject(optional = true)
 	void setConsumers(Map<RobotMessageType, RobotMessageConsumer> consumers) {
 		this.consumers = consumers;
+	}
+
+	/** Bound where a module contributes a SuggestionProvider. */
+	@com.google.inject.Inject(optional = true)
+	void setSuggestionProviders(Map<RobotMessageType, SuggestionProvider> suggestionProviders) {
+		this.suggestionProviders = suggestionProviders;
 	}
 
 	public synchronized boolean isUserProgramOnRobot() {
@@ -118,8 +128,14 @@ public class ControllerInterface {
 	}
 
 	private void send(RobotMessageType type, String text, Object extraData) {
-		RobotMessage message = new RobotMessage(type, MessageSource.CONTROLLER, text, extraData);
-		RobotMessageConsumer consumer = consumers.get(type);
+		deliver(new RobotMessage(type, MessageSource.CONTROLLER, text, extraData));
+	}
+
+	/** Delivers a message from the controller or the simulated robot, as those it sends itself. */
+	public void deliver(RobotMessage message) {
+		SuggestionProvider suggestionProvider = suggestionProviders.get(message.type);
+		Log.debug(message.type + ": " + message + (suggestionProvider == null ? "" : "\n" + suggestionProvider.getSuggestion(message)));
+		RobotMessageConsumer consumer = consumers.get(message.type);
 		if (consumer != null) {
 			consumer.consume(message);
 		} else {

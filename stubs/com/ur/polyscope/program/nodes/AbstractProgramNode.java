@@ -62,12 +62,16 @@ public abstract class AbstractProgramNode extends DefaultMutableTreeNode impleme
 		changed();
 	}
 
-	/** Tells the change listeners that the node's fields changed. */
+	/** Tells the change listeners, and the program the node is in, that the node's fields changed. */
 	protected void changed() {
 		if (changeListeners != null) {
 			for (Runnable each : changeListeners) {
 				each.run();
 			}
+		}
+		ProgramRootNode program = ProgramRootNode.get(this);
+		if (program != null) {
+			program.nodeChanged(this);
 		}
 	}
 

@@ -157,6 +157,8 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     info.add(textResource.Developer() + ":");
     info.add(textResource.urcapContactinfo() + ":");
 
+    scriptError.clear();
+    urCapInfo.clear();
     for (Iterator it = scriptGenerator.getScriptError().getLabels().entrySet().iterator(); it.hasNext();) {
       Map.Entry pairs = (Map.Entry) it.next();
       if (info.contains(pairs.getKey())) {

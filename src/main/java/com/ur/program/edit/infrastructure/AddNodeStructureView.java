@@ -33,6 +33,7 @@ import gui.program.setnode.SetNode;
 import gui.tree.ProgramTreeProvider;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -133,6 +134,8 @@ public class AddNodeStructureView implements LeftOfExtension {
             });
             content.add(insertButton);
         }
+        // The buttons keep their height however tall the view is.
+        content.setMaximumSize(new Dimension(Integer.MAX_VALUE, content.getPreferredSize().height));
         sectionGroup.add(section);
         topSections.add(section);
         sectionContents.put(section, content);
@@ -160,19 +163,24 @@ public class AddNodeStructureView implements LeftOfExtension {
         ProgramRootNode program = programLookupService.getProgramRootNode();
         AbstractProgramNode selected = programLookupService.getSelectedNode();
         DefaultTreeModel model = (DefaultTreeModel) programTreeProvider.getProgramTree().getModel();
+        MutableTreeNode parent;
+        int index;
+        if (selected == null || selected == program || selected instanceof MainProgram) {
+            // The main program's placeholder, when it has one, gives way; else the node goes last.
+            MainProgram mainProgram = program.getMainProgram();
+            boolean placeholder = mainProgram.getChildCount() > 0 && mainProgram.getFirstChild() instanceof PlaceholderNode;
+            parent = mainProgram;
+            selected = placeholder ? (AbstractProgramNode) mainProgram.getFirstChild() : null;
+            index = placeholder ? 0 : mainProgram.getChildCount();
+        } else {
+            parent = (MutableTreeNode) selected.getParent();
+            index = parent.getIndex(selected) + (selected instanceof PlaceholderNode ? 0 : 1);
+        }
         undoRedoService.beginChange();
         if (selected instanceof PlaceholderNode) {
-            MutableTreeNode parent = (MutableTreeNode) selected.getParent();
-            int index = parent.getIndex(selected);
             model.removeNodeFromParent(selected);
-            model.insertNodeInto(node, parent, index);
-        } else if (selected == null || selected == program || selected instanceof MainProgram) {
-            MainProgram mainProgram = program.getMainProgram();
-            model.insertNodeInto(node, mainProgram, mainProgram.getChildCount());
-        } else {
-            MutableTreeNode parent = (MutableTreeNode) selected.getParent();
-            model.insertNodeInto(node, parent, parent.getIndex(selected) + 1);
         }
+        model.insertNodeInto(node, parent, index);
         undoRedoService.endChange();
         node.setSelected();
     }

@@ -15,6 +15,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -24,13 +25,14 @@ import javax.swing.JPopupMenu;
 
 /**
  * Above the program tree: the program file menus, whose actions are popup menu items, and the
- * search field.
+ * search field. One header, so the actions live as long as the program screen.
  */
+@Singleton
 public class EditProgramTreeHeader implements HeaderExtension {
 
     /**
-     * The actions are held here for as long as the header lives: Save All registers its listeners
-     * weakly, with itself as their owner.
+     * The actions are held here: Save All registers its listeners weakly, with itself as their
+     * owner.
      */
     private final NewProgramAction newProgramAction;
     private final LoadProgramAction loadProgramAction;
