@@ -1,7 +1,9 @@
 // Stand-in for the host program's WaypointCard.
 package gui.commandpanels;
 
+import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.program.nodes.ProgramNodeCardContribution;
+import com.ur.polyscope.program.nodes.move.PositionNodeType;
 import com.ur.swing.CardPanel;
 import com.ur.swing.ViewContext;
 import com.ur.swing.number.NumberField;
@@ -12,7 +14,10 @@ import gui.program.position.WaypointNode;
 
 import java.util.Set;
 
-/** The card of a waypoint node, with the names its parts are found by. */
+/**
+ * The card of a waypoint node, with the names its parts are found by. It shows its node again when
+ * the node's position type or pose changed.
+ */
 public abstract class WaypointCard extends CardPanel {
 
 	public static final String SPEED_FIELD = "speed.WaypointCard";
@@ -29,10 +34,39 @@ public abstract class WaypointCard extends CardPanel {
 
 	protected final ViewContext viewContext;
 	protected final Set<ProgramNodeCardContribution> programNodeCardContributions;
+	private PositionNodeType shownType;
+	private Pose6d shownPose;
+	private final Runnable nodeChanged = () -> {
+		WaypointNode node = (WaypointNode) getNode();
+		if (node != null && (node.getPositionNodeType() != shownType || node.getActualToolPose() != shownPose)) {
+			showAgainLater();
+		}
+	};
 
 	protected WaypointCard(ViewContext viewContext, Set<ProgramNodeCardContribution> programNodeCardContributions) {
 		this.viewContext = viewContext;
 		this.programNodeCardContributions = programNodeCardContributions;
+	}
+
+	@Override
+	public void enter(Object node) {
+		stopFollowing();
+		shownType = ((WaypointNode) node).getPositionNodeType();
+		shownPose = ((WaypointNode) node).getActualToolPose();
+		super.enter(node);
+		((WaypointNode) node).addChangeListener(nodeChanged);
+	}
+
+	@Override
+	public Object exit() {
+		stopFollowing();
+		return super.exit();
+	}
+
+	private void stopFollowing() {
+		if (getNode() != null) {
+			((WaypointNode) getNode()).removeChangeListener(nodeChanged);
+		}
 	}
 
 	/** Stores the blend radius typed in the field (in the length unit shown) in the waypoint, in metres. */

@@ -4,6 +4,7 @@ package gui.program;
 import gui.program.direction.DirectionNode;
 
 import javax.inject.Singleton;
+import javax.swing.tree.MutableTreeNode;
 
 /** Makes new program nodes. */
 @Singleton
@@ -51,10 +52,10 @@ public class EntityFactory {
 			positions = 0;
 		}
 		while (node.getChildCount() < positions) {
-			node.add(new gui.program.position.WaypointNode());
+			ProgramRootNode.insertNodeInto(new gui.program.position.WaypointNode(), node, node.getChildCount());
 		}
 		while (node.getChildCount() > positions) {
-			node.remove(node.getChildCount() - 1);
+			ProgramRootNode.removeNodeFromParent((MutableTreeNode) node.getLastChild());
 		}
 	}
 

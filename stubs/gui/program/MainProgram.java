@@ -19,19 +19,29 @@ public class MainProgram extends AbstractProgramNode implements com.ur.view.prog
 		return runOnlyOnce;
 	}
 
+	/** Setting the value it has already is no change of the program. */
 	public void setRunOnlyOnce(boolean runOnlyOnce) {
-		this.runOnlyOnce = runOnlyOnce;
-		changed();
+		if (this.runOnlyOnce != runOnlyOnce) {
+			this.runOnlyOnce = runOnlyOnce;
+			changed();
+		}
 	}
 
 	/** Whether the program sets its variables' initial values before it starts. */
 	public void setInitVarsEnabled(boolean initVarsEnabled) {
-		this.initVarsEnabled = initVarsEnabled;
-		changed();
+		if (this.initVarsEnabled != initVarsEnabled) {
+			this.initVarsEnabled = initVarsEnabled;
+			changed();
+		}
 	}
 
 	/** Makes this the selected node of its program. */
 	public void setSelected() {
 		ProgramRootNode.get(this).getComponent(ProgramSelectionModel.class).setSelected(this);
+	}
+
+	@Override
+	public String toString() {
+		return "Robot Program";
 	}
 }

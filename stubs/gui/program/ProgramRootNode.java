@@ -24,6 +24,12 @@ public class ProgramRootNode extends AbstractProgramNode implements com.ur.view.
 		this.name = name;
 	}
 
+	/** The program's name; an unsaved program has none yet. */
+	@Override
+	public String toString() {
+		return name == null ? "<unnamed>" : name;
+	}
+
 	private transient Map<Class<?>, Object> components;
 	private transient ScriptGeneratorLookup scriptGeneratorLookup = new ScriptGeneratorLookup();
 	private AbstractProgramNode startingNode;
@@ -79,23 +85,53 @@ public class ProgramRootNode extends AbstractProgramNode implements com.ur.view.
 		}
 	}
 
-	private transient java.util.List<java.util.function.Consumer<AbstractProgramNode>> nodeChangeListeners;
+	private transient java.util.function.Consumer<AbstractProgramNode> nodeChangeListener;
 
-	/** Run with each node of the program whose fields changed. */
-	public void addNodeChangeListener(java.util.function.Consumer<AbstractProgramNode> listener) {
-		if (nodeChangeListeners == null) {
-			nodeChangeListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
-		}
-		nodeChangeListeners.add(listener);
+	/** Run with each node of the program whose fields changed, in place of the one set before. */
+	public void setNodeChangeListener(java.util.function.Consumer<AbstractProgramNode> listener) {
+		nodeChangeListener = listener;
 	}
 
-	/** Tells the node change listeners that the node's fields changed. */
+	/** Tells the node change listener that the node's fields changed. */
 	public void nodeChanged(AbstractProgramNode node) {
-		if (nodeChangeListeners != null) {
-			for (java.util.function.Consumer<AbstractProgramNode> each : nodeChangeListeners) {
-				each.accept(node);
-			}
+		if (nodeChangeListener != null) {
+			nodeChangeListener.accept(node);
 		}
+	}
+
+	private transient javax.swing.tree.DefaultTreeModel treeModel;
+
+	/** The tree model that shows the program; the screen that shows it sets it. */
+	public void setTreeModel(javax.swing.tree.DefaultTreeModel treeModel) {
+		this.treeModel = treeModel;
+	}
+
+	/** Puts the child into the parent at the index; the tree that shows the parent's program is told. */
+	public static void insertNodeInto(javax.swing.tree.MutableTreeNode child, javax.swing.tree.MutableTreeNode parent, int index) {
+		javax.swing.tree.DefaultTreeModel model = treeModelOf(parent);
+		if (model != null) {
+			model.insertNodeInto(child, parent, index);
+		} else {
+			parent.insert(child, index);
+		}
+	}
+
+	/** Takes the node out of its parent; the tree that shows its program is told. */
+	public static void removeNodeFromParent(javax.swing.tree.MutableTreeNode node) {
+		javax.swing.tree.DefaultTreeModel model = treeModelOf(node);
+		if (node.getParent() == null) {
+			return;
+		}
+		if (model != null) {
+			model.removeNodeFromParent(node);
+		} else {
+			((javax.swing.tree.MutableTreeNode) node.getParent()).remove(node);
+		}
+	}
+
+	private static javax.swing.tree.DefaultTreeModel treeModelOf(TreeNode node) {
+		ProgramRootNode program = get(node);
+		return program != null && program.treeModel != null && program.treeModel.getRoot() == program ? program.treeModel : null;
 	}
 
 	/** The program's own services; it has a ProgramSelectionModel. */

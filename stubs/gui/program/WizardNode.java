@@ -4,4 +4,9 @@ package gui.program;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 
 public class WizardNode extends AbstractProgramNode {
+
+	@Override
+	public String toString() {
+		return "Wizard";
+	}
 }

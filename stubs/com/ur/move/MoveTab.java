@@ -11,7 +11,8 @@ import javax.inject.Inject;
 
 /**
  * The move tab: entered with a program node, it teaches that node's position through the first
- * strategy that takes the node. OK gives the node the robot's position now.
+ * strategy that takes the node. OK gives the node the robot's position now; OK and Cancel then show
+ * the card that opened the tab again.
  */
 public class MoveTab extends CardPanel {
 
@@ -24,6 +25,10 @@ public class MoveTab extends CardPanel {
 	public MoveTab(Set<MoveTabPointStrategy> strategies) {
 		this.strategies = strategies;
 		add(moveTabPanel);
+		moveTabPanel.addOkCancelListeners(e -> {
+			ok();
+			showStackedCard();
+		}, e -> showStackedCard());
 	}
 
 	@Override

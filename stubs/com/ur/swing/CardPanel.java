@@ -69,4 +69,11 @@ public abstract class CardPanel extends JPanel {
 			cardParent.stackCurrentCardAndSwitchTo(cardClass, node);
 		}
 	}
+
+	/** This card is done: the panel that holds it shows the card stacked before it again. */
+	public void showStackedCard() {
+		if (cardParent != null) {
+			cardParent.showStackedCard();
+		}
+	}
 }

@@ -23,14 +23,17 @@ public class ViewContext {
 
 	/**
 	 * The module's own text resources are its bound instances; the host's own resource interfaces
-	 * answer each text method with its name turned into words.
+	 * answer each text method with its name turned into words, after its arguments if it has any.
 	 */
 	public <T> T getTextResource(Class<T> type) {
 		if (type.getName().startsWith("com.ur.program.")) {
 			return builder.get(type);
 		}
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
-				(proxy, method, args) -> method.getReturnType() == String.class ? words(method.getName()) : null));
+				(proxy, method, args) -> method.getReturnType() != String.class ? null
+						: args == null ? words(method.getName())
+						: java.util.Arrays.stream(args).map(String::valueOf).collect(java.util.stream.Collectors.joining(" "))
+								+ " (" + words(method.getName()) + ")"));
 	}
 
 	public FormBuilder createFormBuilder() {

@@ -5,6 +5,7 @@ import com.ur.i18n.TextResource;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 
 import gui.program.EntityFactory;
+import gui.program.ProgramRootNode;
 
 import javax.swing.tree.MutableTreeNode;
 
@@ -13,7 +14,7 @@ public class InsertNodeStrategy {
 
 	/** Puts the child into the reference node's parent, at the index. */
 	public void insertChild(AbstractProgramNode child, AbstractProgramNode reference, int index) {
-		((MutableTreeNode) reference.getParent()).insert(child, index);
+		ProgramRootNode.insertNodeInto(child, (MutableTreeNode) reference.getParent(), index);
 	}
 
 	/** Places new nodes beside a node that is already in the program. */

@@ -123,25 +123,29 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
 	}
 
 	/**
-	 * Shows the program in the tree; from now on the tree and its selection follow each other. A
-	 * program without a selection gets its main program selected.
+	 * Shows the program in the tree with its selected node selected; from now on the tree and its
+	 * selection follow each other. A program without a selection gets its main program selected.
 	 */
 	public void showProgram(ProgramRootNode program) {
 		treeModel.setRoot(program);
+		program.setTreeModel(treeModel);
 		ProgramSelectionModel selection = program.getComponent(ProgramSelectionModel.class);
 		selection.addChangeListener(e -> {
 			if (treeModel.getRoot() == program && selection.getSelected() != null) {
 				programTree.setSelectionPath(new TreePath(treeModel.getPathToRoot(selection.getSelected())));
 			}
 		});
-		// A node's row shows its fields, so it is redrawn after each change of them.
-		program.addNodeChangeListener(node -> {
+		// A node's row shows its fields, so the tree that showed the program last redraws it after
+		// each change of them.
+		program.setNodeChangeListener(node -> {
 			if (treeModel.getRoot() == program) {
 				treeModel.nodeChanged(node);
 			}
 		});
 		if (selection.getSelected() == null && program.getMainProgram() != null) {
 			selection.setSelected(program.getMainProgram());
+		} else if (selection.getSelected() != null) {
+			programTree.setSelectionPath(new TreePath(treeModel.getPathToRoot(selection.getSelected())));
 		}
 	}
 

@@ -16,6 +16,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JRootPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -55,6 +56,16 @@ public class ScreenUser {
 		if (failure[0] != null) {
 			throw failure[0];
 		}
+	}
+
+	/**
+	 * Selects the main program's row, then presses the section and the kind of node on the left:
+	 * the new node goes last in the main program and its card shows. Call on the event thread.
+	 */
+	public Object insert(String section, String kind) {
+		builder.get(ProgramPanel.class).getProgramTree().setSelectionRow(1);
+		press(section, kind);
+		return card().getNode();
 	}
 
 	/** Presses the buttons with these texts on the screen (a section, then a kind of node). */
@@ -97,15 +108,17 @@ public class ScreenUser {
 	}
 
 	/**
-	 * Answers the next dialog that shows: types the input into it, if one is given, and presses the
-	 * button with the text.
+	 * Answers the next dialog that shows and is not answered yet: types the input into it, if one is
+	 * given, and presses the button with the text. The timer returned runs until then.
 	 */
-	public static void answerNextDialog(String input, String button) {
+	public static Timer answerNextDialog(String input, String button) {
 		Timer timer = new Timer(20, null);
 		timer.addActionListener(e -> {
 			for (Window window : Window.getWindows()) {
-				if (window instanceof JDialog && window.isShowing()) {
+				JRootPane dialog = window instanceof JDialog ? ((JDialog) window).getRootPane() : null;
+				if (dialog != null && window.isShowing() && dialog.getClientProperty(ScreenUser.class) == null) {
 					timer.stop();
+					dialog.putClientProperty(ScreenUser.class, button);
 					if (input != null) {
 						find(window, JTextField.class, null).get(0).setText(input);
 					}
@@ -115,6 +128,7 @@ public class ScreenUser {
 			}
 		});
 		timer.start();
+		return timer;
 	}
 
 	private static <T extends Component> List<T> find(Component component, Class<T> type, String text) {

@@ -12,10 +12,12 @@ import com.ur.swing.CardPanel;
 
 import javax.inject.Inject;
 import javax.media.j3d.Transform3D;
+import javax.swing.JButton;
 
 /**
  * The auto-move tab: entered with joint angles or a tool pose, it moves the robot there when the
- * user asks and the helper finds the robot ready.
+ * user presses Auto and the helper finds the robot ready; the card that opened the tab then shows
+ * again, as it does on Cancel.
  */
 public class AutoMoveTab extends CardPanel {
 
@@ -28,6 +30,16 @@ public class AutoMoveTab extends CardPanel {
 		this.autoMoveHelper = autoMoveHelper;
 		this.moveRequestFactory = moveRequestFactory;
 		this.robotMovement = robotMovement;
+		JButton auto = new JButton("Auto");
+		auto.addActionListener(e -> {
+			if (autoMove()) {
+				showStackedCard();
+			}
+		});
+		JButton cancel = new JButton("Cancel");
+		cancel.addActionListener(e -> showStackedCard());
+		add(auto);
+		add(cancel);
 	}
 
 	/** Moves the robot to the target it was entered with; false when the helper refused. */

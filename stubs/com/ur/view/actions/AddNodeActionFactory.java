@@ -7,6 +7,7 @@ import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import gui.installation.services.ProgramLookupService;
 import gui.program.CircleMoveNode;
 import gui.program.MoveNode;
+import gui.program.ProgramRootNode;
 import gui.program.position.MeasuredWaypointNode;
 import gui.program.position.WaypointNode;
 
@@ -36,9 +37,10 @@ public class AddNodeActionFactory {
 				AbstractProgramNode selected = programLookupService.getSelectedNode();
 				if (selected instanceof MoveNode) {
 					CircleMoveNode circleMove = new CircleMoveNode();
-					selected.add(circleMove);
-					circleMove.add(newWaypoint());
-					circleMove.add(newWaypoint());
+					ProgramRootNode.insertNodeInto(circleMove, selected, selected.getChildCount());
+					// Each waypoint is in the program before the next is named, so their names differ.
+					ProgramRootNode.insertNodeInto(newWaypoint(), circleMove, 0);
+					ProgramRootNode.insertNodeInto(newWaypoint(), circleMove, 1);
 				}
 			}
 		};

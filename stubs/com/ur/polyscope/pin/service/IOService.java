@@ -1,6 +1,8 @@
 // Stand-in for the host program's IOService.
 package com.ur.polyscope.pin.service;
 
+import com.ur.lang.react.Recipe;
+import com.ur.monitor.model.Masterboard;
 import com.ur.polyscope.pin.AnalogIOPin;
 import com.ur.polyscope.pin.Register;
 import com.ur.polyscope.viewfacade.pin.IOServiceType;
@@ -11,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /** The controller's inputs, outputs and registers, held in memory. */
@@ -36,7 +39,7 @@ public class IOService {
 			inputs.add(new Pin<>("tool_in[" + i + "]", IOServiceType.DIGITAL, true, true, false));
 			outputs.add(new Pin<>("tool_out[" + i + "]", IOServiceType.DIGITAL, false, true, false));
 			analogInputs.add(new AnalogIOPin("analog_in[" + i + "]", i, true, false, 1));
-			analogOutputs.add(new AnalogIOPin("analog_out[" + i + "]", i, false, false, 0));
+			analogOutputs.add(new AnalogIOPin("analog_out[" + i + "]", i, false, false, i));
 		}
 		// The tool's analog inputs share their wires with the tool communication interface.
 		for (int i = 2; i < 4; i++) {
@@ -52,6 +55,17 @@ public class IOService {
 		}
 		inputs.addAll(floatInputRegisters);
 		outputs.addAll(floatOutputRegisters);
+	}
+
+	/** The controller's main board reports the range that each analog input is set to. */
+	@Inject
+	public IOService(Recipe<Masterboard> masterboard) {
+		this();
+		byte[] ranges = new byte[analogInputs.size()];
+		for (AnalogIOPin each : analogInputs) {
+			ranges[each.getPin()] = (byte) each.getAnalogOutputDomain();
+		}
+		masterboard.publish(new Masterboard(ranges));
 	}
 
 	public List<Pin<?>> getAllInputs() {

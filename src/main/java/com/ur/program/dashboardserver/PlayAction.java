@@ -1,13 +1,24 @@
 package com.ur.program.dashboardserver;
 
 import com.ur.dashboardserver.DashBoardAction;
+import com.ur.view.program.ProgramControl;
 
 import gui.polyscope.DashBoard;
 
+import javax.inject.Inject;
+
 /**
- * Dashboard command "play": starts the loaded program, or resumes it when it is paused.
+ * Dashboard command "play": starts the loaded program as the play button does, or resumes it when
+ * it is paused.
  */
 public class PlayAction implements DashBoardAction {
+
+	private final ProgramControl programControl;
+
+	@Inject
+	public PlayAction(ProgramControl programControl) {
+		this.programControl = programControl;
+	}
 
 	@Override
 	public String getCommand() {
@@ -19,7 +30,7 @@ public class PlayAction implements DashBoardAction {
 		if (DashBoard.getProgram() == null) {
 			return "Failed to execute: play";
 		}
-		DashBoard.playProgram();
+		programControl.startProgram();
 		return "Starting program";
 	}
 }

@@ -1,9 +1,11 @@
 package com.ur.program.edit.infrastructure;
 
+import com.ur.injection.Builder;
 import com.ur.polyscope.program.commandview.ResolveView;
 import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.swing.CardPanel;
 
+import gui.commandpanels.EmptyCard;
 import gui.main.MainView;
 import gui.polyscope.program.ProgramPanel;
 import gui.polyscope.program.RightTabbedView;
@@ -20,8 +22,8 @@ import javax.inject.Singleton;
 import javax.swing.tree.TreePath;
 
 /**
- * The Command tab: shows the card of the node selected in the program tree. The card comes from
- * the first ResolveView that has a view for the node.
+ * The Command tab: shows the card of the node selected in the program tree, or the empty card while
+ * none is selected. The card comes from the first ResolveView that has a view for the node.
  */
 @Singleton
 public class CommandTab extends CardPanel {
@@ -37,6 +39,10 @@ public class CommandTab extends CardPanel {
     private final Provider<RightTabbedView> rightTabbedView;
     private final Provider<ProgramPanel.ProgramPanelContribution> programPanelContribution;
     private CardPanel shownCard;
+    private CardPanel stackedCard;
+    private Object stackedNode;
+    @Inject
+    private Builder builder;
 
     @Inject
     CommandTab(Set<ResolveView> resolveViews, ProgramTreeProvider programTreeProvider, Provider<MainView> flipManager,
@@ -58,6 +64,8 @@ public class CommandTab extends CardPanel {
             TreePath path = e.getNewLeadSelectionPath();
             if (path != null) {
                 showCardFor((AbstractProgramNode) path.getLastPathComponent());
+            } else {
+                switchTo(EmptyCard.class, null);
             }
         });
         instance = this;
@@ -103,6 +111,30 @@ public class CommandTab extends CardPanel {
                 show(panels.get(cardClass), node);
                 return;
             }
+        }
+    }
+
+    /**
+     * A card asks for another card, such as the move tab, for its node; it is shown again, with its
+     * node, when that one is done.
+     */
+    @Override
+    public void stackCurrentCardAndSwitchTo(Class<? extends CardPanel> cardClass, Object node) {
+        CardPanel card = builder.get(cardClass);
+        card.setCardParent(this);
+        CardPanel current = shownCard;
+        Object currentNode = current == null ? null : current.getNode();
+        show(card, node);
+        stackedCard = current;
+        stackedNode = currentNode;
+    }
+
+    @Override
+    public void showStackedCard() {
+        if (stackedCard != null) {
+            CardPanel card = stackedCard;
+            stackedCard = null;
+            show(card, stackedNode);
         }
     }
 

@@ -22,19 +22,24 @@ import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The Force card, from inserting a Force node in the Templates section on. */
 public class ForceCardTest {
 
-	private final ScreenUser user = new ScreenUser();
+	private static ScreenUser user;
 	private ForceNode node;
 
-	public ForceCardTest() throws Exception {
-		user.onScreen(() -> {
-			user.press("Templates", "Force");
-			node = (ForceNode) user.card().getNode();
-		});
+	@BeforeClass
+	public static void start() throws Exception {
+		user = new ScreenUser();
+	}
+
+	@Before
+	public void insert() throws Exception {
+		user.onScreen(() -> node = (ForceNode) user.insert("Templates", "Force"));
 	}
 
 	@Test
@@ -77,11 +82,14 @@ public class ForceCardTest {
 	}
 
 	@Test
-	public void refusedReturnToSimpleKeepsTheAdvancedSettings() throws Exception {
+	public void forceBeyondItsLimitAndRefusedReturnToSimpleLeaveTheNodeAsItWas() throws Exception {
 		user.onScreen(() -> {
 			forceType().setSelectedItem(ForceType.POINT);
 			axis("RX").doClick();
+			axis("Y").doClick();
+			enter(fields().get(2), "200");
 		});
+		assertEquals(0, node.getWrench(1), 0);
 		ScreenUser.answerNextDialog(null, "Cancel");
 		user.onScreen(() -> forceType().setSelectedItem(ForceType.SIMPLE));
 		assertEquals(ForceType.POINT, node.getForceType());

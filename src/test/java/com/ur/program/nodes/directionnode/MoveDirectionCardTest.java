@@ -20,19 +20,24 @@ import javax.swing.JTextField;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The Direction card, from inserting a Direction node in the Templates section on. */
 public class MoveDirectionCardTest {
 
-	private final ScreenUser user = new ScreenUser();
+	private static ScreenUser user;
 	private MoveDirectionNode node;
 
-	public MoveDirectionCardTest() throws Exception {
-		user.onScreen(() -> {
-			user.press("Templates", "Direction");
-			node = (MoveDirectionNode) user.card().getNode();
-		});
+	@BeforeClass
+	public static void start() throws Exception {
+		user = new ScreenUser();
+	}
+
+	@Before
+	public void insert() throws Exception {
+		user.onScreen(() -> node = (MoveDirectionNode) user.insert("Templates", "Direction"));
 	}
 
 	@Test
@@ -75,7 +80,7 @@ public class MoveDirectionCardTest {
 	}
 
 	@Test
-	public void underAMoveWithOptiMoveSharedParametersAreRefused() throws Exception {
+	public void sharedParametersUnderOptiMoveAndASpeedOfZeroAreRefused() throws Exception {
 		MoveNode move = new MoveNode();
 		move.setUsingOptiMove(true);
 		MoveDirectionNode inMove = new MoveDirectionNode();
@@ -90,7 +95,11 @@ public class MoveDirectionCardTest {
 			JRadioButton shared = user.named(JRadioButton.class, "MoveDirectionCard.useSharedToolParameters");
 			assertFalse(shared.isEnabled());
 			assertTrue(DisplayMessageFactory.hasError(shared));
+			user.named(JRadioButton.class, "MoveDirectionCard.useCustomToolParameters").doClick();
+			enter("MoveDirectionCard.speedNumberField", "0");
 		});
+		assertTrue(inMove.getToolMotionParams().get().usingOptiMove);
+		assertEquals(move.getSpeed(), inMove.getToolMotionParams().get().speed.getMetersPerSecond(), 1e-9);
 	}
 
 	private void enter(String field, String text) {
