@@ -85,20 +85,6 @@ public class ProgramRootNode extends AbstractProgramNode implements com.ur.view.
 		}
 	}
 
-	private transient java.util.function.Consumer<AbstractProgramNode> nodeChangeListener;
-
-	/** Run with each node of the program whose fields changed, in place of the one set before. */
-	public void setNodeChangeListener(java.util.function.Consumer<AbstractProgramNode> listener) {
-		nodeChangeListener = listener;
-	}
-
-	/** Tells the node change listener that the node's fields changed. */
-	public void nodeChanged(AbstractProgramNode node) {
-		if (nodeChangeListener != null) {
-			nodeChangeListener.accept(node);
-		}
-	}
-
 	private transient javax.swing.tree.DefaultTreeModel treeModel;
 
 	/** The tree model that shows the program; the screen that shows it sets it. */
@@ -126,6 +112,14 @@ public class ProgramRootNode extends AbstractProgramNode implements com.ur.view.
 			model.removeNodeFromParent(node);
 		} else {
 			((javax.swing.tree.MutableTreeNode) node.getParent()).remove(node);
+		}
+	}
+
+	/** A node's row shows its fields, so the tree that shows its program redraws it after a change. */
+	public static void nodeChanged(AbstractProgramNode node) {
+		javax.swing.tree.DefaultTreeModel model = treeModelOf(node);
+		if (model != null) {
+			model.nodeChanged(node);
 		}
 	}
 

@@ -135,13 +135,6 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
 				programTree.setSelectionPath(new TreePath(treeModel.getPathToRoot(selection.getSelected())));
 			}
 		});
-		// A node's row shows its fields, so the tree that showed the program last redraws it after
-		// each change of them.
-		program.setNodeChangeListener(node -> {
-			if (treeModel.getRoot() == program) {
-				treeModel.nodeChanged(node);
-			}
-		});
 		if (selection.getSelected() == null && program.getMainProgram() != null) {
 			selection.setSelected(program.getMainProgram());
 		} else if (selection.getSelected() != null) {

@@ -69,10 +69,7 @@ public abstract class AbstractProgramNode extends DefaultMutableTreeNode impleme
 				each.run();
 			}
 		}
-		ProgramRootNode program = ProgramRootNode.get(this);
-		if (program != null) {
-			program.nodeChanged(this);
-		}
+		ProgramRootNode.nodeChanged(this);
 	}
 
 	private final ScriptError scriptErrorLabels = new ScriptError();
