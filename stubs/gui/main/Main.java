@@ -11,6 +11,8 @@ import com.ur.injection.Binder;
 import com.ur.injection.Builder;
 import com.ur.injection.HostBinder;
 import com.ur.injection.ServicesBinder;
+import com.ur.polyscope.program.ProgramStateHolder;
+import com.ur.polyscope.program.monitor.ProgramState;
 import com.ur.polyscope.system.ShutdownVeto;
 import com.ur.program.internal.impl.Activator;
 
@@ -102,6 +104,8 @@ public class Main {
 			})) {
 				onStartup.onStartup();
 			}
+			// The controller, now connected, reports the program's state for the first time.
+			builder.get(ProgramStateHolder.class).setProgramState(ProgramState.STOPPED);
 		});
 		return builder;
 	}

@@ -9,7 +9,8 @@ import javax.inject.Singleton;
 @Singleton
 public class ProgramStateHolder {
 
-	private ProgramState programState = ProgramState.STOPPED;
+	/** Unknown until the controller reports it. */
+	private ProgramState programState;
 
 	public ProgramState getProgramState() {
 		return programState;
