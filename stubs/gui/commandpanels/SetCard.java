@@ -2,42 +2,33 @@
 package gui.commandpanels;
 
 import com.ur.polyscope.application.ViewComponent;
-import com.ur.swing.CardPanel;
 
 import gui.program.setnode.SetNode;
 
 /** The set node's card; it shows its node again after each change of it. */
-public abstract class SetCard extends CardPanel {
+public abstract class SetCard extends NodeFollowingCard {
 
 	/** True while the card loads a node; changes of the node do not show it again then. */
 	protected boolean enteringCard;
 	/** True while the card shows a node. */
 	protected boolean updated;
 
-	private final Runnable nodeChanged = () -> {
-		if (!enteringCard) {
-			showAgainLater();
-		}
-	};
-
 	@Override
 	public void enter(Object node) {
-		stopFollowing();
 		updated = true;
 		super.enter(node);
-		((SetNode) node).addChangeListener(nodeChanged);
 	}
 
 	@Override
 	public Object exit() {
-		stopFollowing();
 		updated = false;
 		return super.exit();
 	}
 
-	private void stopFollowing() {
-		if (getNode() != null) {
-			((SetNode) getNode()).removeChangeListener(nodeChanged);
+	@Override
+	protected void nodeChanged() {
+		if (!enteringCard) {
+			showAgainLater();
 		}
 	}
 

@@ -4,7 +4,6 @@ package gui.commandpanels;
 import com.ur.monitor.model.Pose6d;
 import com.ur.polyscope.program.nodes.ProgramNodeCardContribution;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
-import com.ur.swing.CardPanel;
 import com.ur.swing.ViewContext;
 import com.ur.swing.number.NumberField;
 import com.ur.swing.units.Units;
@@ -18,7 +17,7 @@ import java.util.Set;
  * The card of a waypoint node, with the names its parts are found by. It shows its node again when
  * the node's position type or pose changed.
  */
-public abstract class WaypointCard extends CardPanel {
+public abstract class WaypointCard extends NodeFollowingCard {
 
 	public static final String SPEED_FIELD = "speed.WaypointCard";
 	public static final String ACCELERATION_FIELD = "acceleration.WaypointCard";
@@ -36,12 +35,6 @@ public abstract class WaypointCard extends CardPanel {
 	protected final Set<ProgramNodeCardContribution> programNodeCardContributions;
 	private PositionNodeType shownType;
 	private Pose6d shownPose;
-	private final Runnable nodeChanged = () -> {
-		WaypointNode node = (WaypointNode) getNode();
-		if (node != null && (node.getPositionNodeType() != shownType || node.getActualToolPose() != shownPose)) {
-			showAgainLater();
-		}
-	};
 
 	protected WaypointCard(ViewContext viewContext, Set<ProgramNodeCardContribution> programNodeCardContributions) {
 		this.viewContext = viewContext;
@@ -50,22 +43,16 @@ public abstract class WaypointCard extends CardPanel {
 
 	@Override
 	public void enter(Object node) {
-		stopFollowing();
 		shownType = ((WaypointNode) node).getPositionNodeType();
 		shownPose = ((WaypointNode) node).getActualToolPose();
 		super.enter(node);
-		((WaypointNode) node).addChangeListener(nodeChanged);
 	}
 
 	@Override
-	public Object exit() {
-		stopFollowing();
-		return super.exit();
-	}
-
-	private void stopFollowing() {
-		if (getNode() != null) {
-			((WaypointNode) getNode()).removeChangeListener(nodeChanged);
+	protected void nodeChanged() {
+		WaypointNode node = (WaypointNode) getNode();
+		if (node != null && (node.getPositionNodeType() != shownType || node.getActualToolPose() != shownPose)) {
+			showAgainLater();
 		}
 	}
 

@@ -2,7 +2,6 @@
 package gui.program;
 
 import com.ur.move.viewfacade.MoveMotionDefiningNode;
-import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.tcp.TCPReference;
 
 import gui.program.position.WaypointNode;
@@ -12,7 +11,7 @@ import java.util.Collections;
 import javax.swing.tree.TreeNode;
 
 /** A node that sets how the waypoints below it are moved to. */
-public class MotionDefiningNode extends AbstractProgramNode implements MoveMotionDefiningNode {
+public class MotionDefiningNode extends MotionValuesNode implements MoveMotionDefiningNode {
 
 	public enum MotionType {
 		JOINT_MOVE, LINEAR_MOVE, PROCESS_MOVE

@@ -16,17 +16,9 @@ import gui.program.services.geom.GeomFeatureReferenceBase;
  */
 public class MoveNode extends MotionDefiningNode implements OptiMoveNode, com.ur.view.program.CommandPanelProvider {
 
-	private static final double DEFAULT_JOINT_SPEED = Math.toRadians(60);
-	private static final double DEFAULT_JOINT_ACCELERATION = Math.toRadians(80);
 	private static final double DEFAULT_TOOL_SPEED = 0.25;
 	private static final double DEFAULT_TOOL_ACCELERATION = 1.2;
-	private static final double DEFAULT_OPTIMOVE_SPEED = 0.3;
 
-	private double speed;
-	private double acceleration;
-	private boolean usingOptiMove;
-	private Percentage optiMoveSpeed;
-	private Percentage optiMoveAcceleration;
 	private double sharedProcessMoveBlendRadius;
 	private GeomFeatureReferenceBase featureReference;
 	private PositionType positionType = PositionType.CARTESIAN_POSE;
@@ -43,11 +35,10 @@ public class MoveNode extends MotionDefiningNode implements OptiMoveNode, com.ur
 
 	/** Speed, acceleration and OptiMove back to the defaults of the motion type. */
 	public void resetToDefaults() {
-		speed = isCartesianMotion() ? DEFAULT_TOOL_SPEED : DEFAULT_JOINT_SPEED;
-		acceleration = isCartesianMotion() ? DEFAULT_TOOL_ACCELERATION : DEFAULT_JOINT_ACCELERATION;
-		usingOptiMove = false;
-		optiMoveSpeed = Percentage.from(DEFAULT_OPTIMOVE_SPEED);
-		optiMoveAcceleration = Percentage.from(MoveNodeWithOptiMove.getScaledAcceleration(DEFAULT_OPTIMOVE_SPEED));
+		setMotionDefaults();
+		setUsingOptiMove(false);
+		setOptiMoveSpeed(Percentage.from(DEFAULT_OPTIMOVE_SPEED));
+		setOptiMoveAcceleration(Percentage.from(MoveNodeWithOptiMove.getScaledAcceleration(DEFAULT_OPTIMOVE_SPEED)));
 	}
 
 	@Override
@@ -57,60 +48,14 @@ public class MoveNode extends MotionDefiningNode implements OptiMoveNode, com.ur
 		// Speeds are kept in the units of the motion, so a change between joint and tool motion
 		// starts from that motion's defaults.
 		if (wasCartesian != isCartesianMotion()) {
-			speed = isCartesianMotion() ? DEFAULT_TOOL_SPEED : DEFAULT_JOINT_SPEED;
-			acceleration = isCartesianMotion() ? DEFAULT_TOOL_ACCELERATION : DEFAULT_JOINT_ACCELERATION;
+			setMotionDefaults();
 		}
 		textHasChanged();
 	}
 
-	@Override
-	public double getSpeed() {
-		return speed;
-	}
-
-	@Override
-	public void setSpeed(double speed) {
-		this.speed = speed;
-	}
-
-	@Override
-	public double getAcceleration() {
-		return acceleration;
-	}
-
-	@Override
-	public void setAcceleration(double acceleration) {
-		this.acceleration = acceleration;
-	}
-
-	@Override
-	public boolean isUsingOptiMove() {
-		return usingOptiMove;
-	}
-
-	@Override
-	public void setUsingOptiMove(boolean usingOptiMove) {
-		this.usingOptiMove = usingOptiMove;
-	}
-
-	@Override
-	public Percentage getOptiMoveSpeed() {
-		return optiMoveSpeed;
-	}
-
-	@Override
-	public void setOptiMoveSpeed(Percentage speed) {
-		this.optiMoveSpeed = speed;
-	}
-
-	@Override
-	public Percentage getOptiMoveAcceleration() {
-		return optiMoveAcceleration;
-	}
-
-	@Override
-	public void setOptiMoveAcceleration(Percentage acceleration) {
-		this.optiMoveAcceleration = acceleration;
+	private void setMotionDefaults() {
+		setSpeed(isCartesianMotion() ? DEFAULT_TOOL_SPEED : DEFAULT_JOINT_SPEED);
+		setAcceleration(isCartesianMotion() ? DEFAULT_TOOL_ACCELERATION : DEFAULT_JOINT_ACCELERATION);
 	}
 
 	/** The blend radius, in metres, that the waypoints of a process move share. */

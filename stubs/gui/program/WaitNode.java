@@ -171,11 +171,6 @@ public class WaitNode extends AbstractProgramNode implements ExpressionField.Nod
 		changed();
 	}
 
-	/** The expression's text was edited. */
-	public void textHasChanged() {
-		changed();
-	}
-
 	@Override
 	public boolean isDefined() {
 		switch (type) {

@@ -4,14 +4,12 @@ package gui.program.position;
 import com.ur.monitor.model.JointPositionVector;
 import com.ur.monitor.model.Pose6d;
 import com.ur.move.Position;
-import com.ur.polyscope.program.nodes.AbstractProgramNode;
-import com.ur.polyscope.program.nodes.move.MoveNodeWithOptiMove;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
-import com.ur.polyscope.valueobjects.Percentage;
 import com.ur.polyscope.valueobjects.Time;
 
 import gui.program.CircleMoveNode;
 import gui.program.MotionDefiningNode;
+import gui.program.MotionValuesNode;
 import gui.program.OptiMoveNode;
 
 import java.io.Serializable;
@@ -22,7 +20,7 @@ import javax.swing.tree.TreeNode;
  * A taught robot position in a move: where it is (joints and tool pose) and how the robot moves
  * to it (the move's shared parameters, its own speed and acceleration, or a time).
  */
-public class PositionNode extends AbstractProgramNode implements OptiMoveNode {
+public class PositionNode extends MotionValuesNode implements OptiMoveNode {
 
 	private enum Parameters {
 		SHARED, INDIVIDUAL, NEXT_MOTION_TIME
@@ -41,11 +39,6 @@ public class PositionNode extends AbstractProgramNode implements OptiMoveNode {
 	private PositionNodeType positionNodeType = PositionNodeType.UNDEFINED;
 	private Parameters parameters = Parameters.SHARED;
 	private Time nextMotionTime = Time.ZERO;
-	private double speed = Math.toRadians(60);
-	private double acceleration = Math.toRadians(80);
-	private boolean usingOptiMove;
-	private Percentage optiMoveSpeed = Percentage.from(0.3);
-	private Percentage optiMoveAcceleration = Percentage.from(MoveNodeWithOptiMove.getScaledAcceleration(0.3));
 
 	/** UNDEFINED until a position is set; it is then FIXED. */
 	public PositionNodeType getPositionNodeType() {
@@ -147,56 +140,6 @@ public class PositionNode extends AbstractProgramNode implements OptiMoveNode {
 
 	public void setNextMotionTime(Time nextMotionTime) {
 		this.nextMotionTime = nextMotionTime;
-	}
-
-	@Override
-	public double getSpeed() {
-		return speed;
-	}
-
-	@Override
-	public void setSpeed(double speed) {
-		this.speed = speed;
-	}
-
-	@Override
-	public double getAcceleration() {
-		return acceleration;
-	}
-
-	@Override
-	public void setAcceleration(double acceleration) {
-		this.acceleration = acceleration;
-	}
-
-	@Override
-	public boolean isUsingOptiMove() {
-		return usingOptiMove;
-	}
-
-	@Override
-	public void setUsingOptiMove(boolean usingOptiMove) {
-		this.usingOptiMove = usingOptiMove;
-	}
-
-	@Override
-	public Percentage getOptiMoveSpeed() {
-		return optiMoveSpeed;
-	}
-
-	@Override
-	public void setOptiMoveSpeed(Percentage speed) {
-		this.optiMoveSpeed = speed;
-	}
-
-	@Override
-	public Percentage getOptiMoveAcceleration() {
-		return optiMoveAcceleration;
-	}
-
-	@Override
-	public void setOptiMoveAcceleration(Percentage acceleration) {
-		this.optiMoveAcceleration = acceleration;
 	}
 
 	@Override

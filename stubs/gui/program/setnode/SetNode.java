@@ -173,11 +173,6 @@ public class SetNode extends AbstractProgramNode implements ExpressionField.Node
 		changed();
 	}
 
-	/** The expression's text was edited. */
-	public void textHasChanged() {
-		changed();
-	}
-
 	public Pin<?> getPulseOutput() {
 		return pulseOutput;
 	}

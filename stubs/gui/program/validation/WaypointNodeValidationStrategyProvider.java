@@ -14,35 +14,12 @@ import javax.inject.Singleton;
 
 /** Checks the values typed on a waypoint's card, in the units shown. */
 @Singleton
-public class WaypointNodeValidationStrategyProvider {
-
-	/** The largest blend radius in mm. */
-	static final int BLEND_RADIUS_LIMIT = 2000;
-
-	private final SpeedValidationStrategyProvider speedValidation;
-	private final AccelerationValidationStrategyProvider accelerationValidation;
+public class WaypointNodeValidationStrategyProvider extends MotionValidationStrategyProvider {
 
 	@Inject
 	public WaypointNodeValidationStrategyProvider(SpeedValidationStrategyProvider speedValidation,
 			AccelerationValidationStrategyProvider accelerationValidation) {
-		this.speedValidation = speedValidation;
-		this.accelerationValidation = accelerationValidation;
-	}
-
-	public ValidationStrategy getCartesianJointSpeedLimitValidator() {
-		return speedValidation.getCartesianJointSpeedLimitValidator();
-	}
-
-	public ValidationStrategy getJointSpeedLimitValidator() {
-		return speedValidation.getJointSpeedLimitValidator();
-	}
-
-	public ValidationStrategy getCartesianJointAccelerationLimitValidator() {
-		return accelerationValidation.getCartesianJointAccelerationLimitValidator();
-	}
-
-	public ValidationStrategy getJointAccelerationLimitValidator() {
-		return accelerationValidation.getJointAccelerationLimitValidator();
+		super(speedValidation, accelerationValidation);
 	}
 
 	/** A motion time of at most six hours, in seconds. */
@@ -61,7 +38,6 @@ public class WaypointNodeValidationStrategyProvider {
 
 	/** The blend radius of the given waypoint, in mm. */
 	public ValidationStrategy getBlendRadiusValidator(WaypointNode node) {
-		return ValidationFactory.getRangeValidator(0, BLEND_RADIUS_LIMIT,
-				"The blend radius must be at most " + BLEND_RADIUS_LIMIT + " " + Units.getText().unitMm());
+		return blendRadiusValidator();
 	}
 }

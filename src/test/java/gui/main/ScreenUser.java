@@ -1,5 +1,8 @@
 package gui.main;
 
+import com.google.inject.Injector;
+import com.google.inject.Key;
+import com.google.inject.TypeLiteral;
 import com.ur.injection.Builder;
 import com.ur.program.edit.infrastructure.CommandTab;
 import com.ur.swing.CardPanel;
@@ -15,6 +18,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JRootPane;
 import javax.swing.JTextField;
@@ -24,7 +28,8 @@ import javax.swing.Timer;
 
 /**
  * Uses the program screen as Main joins it, the way a user would: inserts nodes from the sections
- * on the left, finds the components of the card shown, reads tree rows and answers dialogs.
+ * on the left, finds the components of the card shown, reads tree rows and answers dialogs (from
+ * the event thread, or from the test's thread); reads what the injector holds.
  */
 public class ScreenUser {
 
@@ -37,6 +42,41 @@ public class ScreenUser {
 	public ScreenUser() throws Exception {
 		builder = Main.build();
 		onScreen(() -> Main.programScreen(builder));
+	}
+
+	/** Shows the screen in a window of its own, so that pop-ups can show; the caller disposes it. */
+	public JFrame showInWindow() throws Exception {
+		JFrame[] frame = new JFrame[1];
+		onScreen(() -> {
+			frame[0] = new JFrame();
+			frame[0].setContentPane(builder.get(MainView.class));
+			frame[0].setSize(1024, 768);
+			frame[0].setVisible(true);
+		});
+		return frame[0];
+	}
+
+	/** Lays out the screen at 1024 x 768 without a window; returns it. Call on the event thread. */
+	public MainView layOutScreen() {
+		MainView screen = builder.get(MainView.class);
+		screen.setSize(1024, 768);
+		layOut(screen);
+		return screen;
+	}
+
+	/** Lays out the component and all inside it. */
+	public static void layOut(Component component) {
+		component.doLayout();
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				layOut(child);
+			}
+		}
+	}
+
+	/** What the injector gives for a generic type (an extension point's set or map). */
+	public static <T> T get(Builder builder, TypeLiteral<T> type) {
+		return builder.get(Injector.class).getInstance(Key.get(type));
 	}
 
 	/** Runs the job on the Swing event thread, then lets the work it handed on to it finish. */
@@ -129,6 +169,71 @@ public class ScreenUser {
 		});
 		timer.start();
 		return timer;
+	}
+
+	/** The last showing dialog whose labels and buttons hold the text; waits up to 5 seconds. */
+	public static JDialog waitFor(String text) throws Exception {
+		for (int i = 0; i < 250; i++) {
+			JDialog[] found = new JDialog[1];
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof JDialog && window.isShowing() && text(window).contains(text)) {
+						found[0] = (JDialog) window;
+					}
+				}
+			});
+			if (found[0] != null) {
+				return found[0];
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("no dialog shows " + text);
+	}
+
+	/** Types the input, if any, into the dialog's field and presses its button with the text. */
+	public static void answer(JDialog dialog, String input, String button) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			if (input != null) {
+				find(dialog, JTextField.class).get(0).setText(input);
+			}
+			List<AbstractButton> buttons = find(dialog, AbstractButton.class, button);
+			if (buttons.isEmpty()) {
+				throw new AssertionError("no button " + button);
+			}
+			buttons.get(0).doClick();
+		});
+	}
+
+	/** Closes every dialog still showing. */
+	public static void closeAll() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof JDialog) {
+					window.dispose();
+				}
+			}
+		});
+	}
+
+	/** The texts of the labels and buttons in the component, a line each. */
+	public static String text(Component component) {
+		StringBuilder text = new StringBuilder();
+		if (component instanceof JLabel) {
+			text.append(((JLabel) component).getText()).append('\n');
+		} else if (component instanceof AbstractButton) {
+			text.append(((AbstractButton) component).getText()).append('\n');
+		}
+		if (component instanceof Container) {
+			for (Component child : ((Container) component).getComponents()) {
+				text.append(text(child));
+			}
+		}
+		return text.toString();
+	}
+
+	/** The components of the type in the component, in layout order. */
+	public static <T extends Component> List<T> find(Component component, Class<T> type) {
+		return find(component, type, null);
 	}
 
 	private static <T extends Component> List<T> find(Component component, Class<T> type, String text) {

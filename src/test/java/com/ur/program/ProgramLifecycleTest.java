@@ -16,7 +16,6 @@ import com.ur.polyscope.system.ShutdownVeto;
 import com.ur.view.program.ProgramControl;
 
 import gui.main.ScreenUser;
-import gui.main.Windows;
 import gui.polyscope.DashBoard;
 import gui.polyscope.program.ProgramPanel;
 import gui.program.EntityFactory;
@@ -46,7 +45,7 @@ public class ProgramLifecycleTest {
 
 	@After
 	public void closeDialogs() throws Exception {
-		Windows.closeAll();
+		ScreenUser.closeAll();
 	}
 
 	@Test
@@ -76,12 +75,12 @@ public class ProgramLifecycleTest {
 
 	/** Asks the shutdown vetoes as the host does when its window closes; answers the dialog, if any. */
 	private static boolean vetoAnswering(String answer) throws Exception {
-		Set<ShutdownVeto> vetoes = Windows.get(user.builder, new TypeLiteral<Set<ShutdownVeto>>() {
+		Set<ShutdownVeto> vetoes = ScreenUser.get(user.builder, new TypeLiteral<Set<ShutdownVeto>>() {
 		});
 		FutureTask<Boolean> asked = new FutureTask<>(() -> vetoes.stream().anyMatch(ShutdownVeto::vetoShutdown));
 		SwingUtilities.invokeLater(asked);
 		if (answer != null) {
-			Windows.answer(Windows.waitFor(user.builder.get(TextResource.class).saveChangesToProgram()), null, answer);
+			ScreenUser.answer(ScreenUser.waitFor(user.builder.get(TextResource.class).saveChangesToProgram()), null, answer);
 		}
 		return asked.get(5, TimeUnit.SECONDS);
 	}

@@ -15,7 +15,6 @@ import com.ur.swing.WidgetFactory;
 import com.ur.view.constants.dev.OperationalMode;
 import com.ur.view.program.ProgramControl;
 
-import gui.main.MainView;
 import gui.main.ScreenUser;
 import gui.polyscope.DashBoard;
 import gui.polyscope.PlayButton;
@@ -43,12 +42,7 @@ public class PlayFromSelectionTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		user = new ScreenUser();
-		user.onScreen(() -> {
-			frame = new JFrame();
-			frame.setContentPane(user.builder.get(MainView.class));
-			frame.setSize(1024, 768);
-			frame.setVisible(true);
-		});
+		frame = user.showInWindow();
 	}
 
 	@AfterClass

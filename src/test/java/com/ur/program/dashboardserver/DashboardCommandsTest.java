@@ -8,7 +8,6 @@ import com.ur.dashboardserver.DashBoardAction;
 import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
 
 import gui.main.ScreenUser;
-import gui.main.Windows;
 import gui.polyscope.DashBoard;
 import gui.program.AssignmentNode;
 import gui.program.EntityFactory;
@@ -104,7 +103,7 @@ public class DashboardCommandsTest {
 	/** Hands the line to the action with the longest command word that it starts with, as Main does. */
 	private static String say(String line) throws Exception {
 		DashBoardAction answering = null;
-		for (DashBoardAction action : Windows.get(user.builder, new TypeLiteral<java.util.Set<DashBoardAction>>() {
+		for (DashBoardAction action : ScreenUser.get(user.builder, new TypeLiteral<java.util.Set<DashBoardAction>>() {
 		})) {
 			String word = action.getCommand();
 			if ((line.equals(word) || line.startsWith(word + " "))

@@ -17,7 +17,6 @@ import com.ur.view.constants.errorcodes.MessageSource;
 import com.ur.view.program.ProgramControl;
 
 import gui.main.ScreenUser;
-import gui.main.Windows;
 import gui.polyscope.DashBoard;
 import gui.polyscope.program.ProgramPanel;
 import gui.program.AssignmentNode;
@@ -56,7 +55,7 @@ public class ShowRobotMessagesFromControllerTest {
 
 	@After
 	public void closeDialogs() throws Exception {
-		Windows.closeAll();
+		ScreenUser.closeAll();
 		user.onScreen(DashBoard::stopProgram);
 	}
 
@@ -70,11 +69,11 @@ public class ShowRobotMessagesFromControllerTest {
 		deliver(RobotMessageType.RUNTIME_EXCEPTION, MessageSource.CONTROLLER, "Division by zero",
 				new ScriptWriter.ScriptPosition(failing.getId(), 0));
 
-		JDialog dialog = Windows.waitFor("Division by zero");
-		String shown = Windows.text(dialog);
+		JDialog dialog = ScreenUser.waitFor("Division by zero");
+		String shown = ScreenUser.text(dialog);
 		assertTrue(shown, shown.contains("Assignment of ratio"));
 		assertTrue(shown, shown.contains("ratio:=1/0</font></b>"));
-		Windows.answer(dialog, null, "Go to problem");
+		ScreenUser.answer(dialog, null, "Go to problem");
 		user.onScreen(() -> {
 		});
 		assertSame(failing, tree.getSelectionPath().getLastPathComponent());
@@ -86,7 +85,7 @@ public class ShowRobotMessagesFromControllerTest {
 		deliver(RobotMessageType.RUNTIME_EXCEPTION, MessageSource.CONTROLLER, "Stale error",
 				new ScriptWriter.ScriptPosition(failing.getId(), 0));
 
-		String shown = Windows.text(Windows.waitFor("Stale error"));
+		String shown = ScreenUser.text(ScreenUser.waitFor("Stale error"));
 		assertFalse(shown, shown.contains("Go to problem"));
 		assertFalse(shown, shown.contains("Assignment of ratio"));
 	}
@@ -96,7 +95,7 @@ public class ShowRobotMessagesFromControllerTest {
 		RobotState.change(state -> state.safetyMode = SafetyMode.PROTECTIVE_STOP);
 		deliver(RobotMessageType.RUNTIME_EXCEPTION, MessageSource.SIMULATED_ROBOT, "Joint 3 collision", null);
 
-		Windows.waitFor("PROTECTIVE_STOP: Joint 3 collision");
+		ScreenUser.waitFor("PROTECTIVE_STOP: Joint 3 collision");
 		assertEquals(SafetyMode.NORMAL, RobotState.getLatestRobotState().safetyMode);
 	}
 

@@ -14,7 +14,6 @@ import com.ur.view.constants.comm.RobotMessageType;
 import com.ur.view.constants.errorcodes.MessageSource;
 
 import gui.main.ScreenUser;
-import gui.main.Windows;
 import gui.polyscope.DashBoard;
 import gui.program.AssignmentNode;
 import gui.program.EntityFactory;
@@ -45,7 +44,7 @@ public class ScriptErrorDetailsCreatorTest {
 				nodes[i].setExpression(Integer.toString(i + 1));
 				main.add(nodes[i]);
 			}
-			for (DashBoardAction action : Windows.get(user.builder, new TypeLiteral<Set<DashBoardAction>>() {
+			for (DashBoardAction action : ScreenUser.get(user.builder, new TypeLiteral<Set<DashBoardAction>>() {
 			})) {
 				if (action.getCommand().equals("play")) {
 					action.perform("");
@@ -91,7 +90,7 @@ public class ScriptErrorDetailsCreatorTest {
 	}
 
 	private static String suggest(ScriptWriter.ScriptPosition position) {
-		Map<RobotMessageType, SuggestionProvider> providers = Windows.get(user.builder,
+		Map<RobotMessageType, SuggestionProvider> providers = ScreenUser.get(user.builder,
 				new TypeLiteral<Map<RobotMessageType, SuggestionProvider>>() {
 				});
 		return providers.get(RobotMessageType.RUNTIME_EXCEPTION).getSuggestion(

@@ -42,9 +42,7 @@ public class ProgramSearchTest {
 	public static void start() throws Exception {
 		user = new ScreenUser();
 		user.onScreen(() -> {
-			MainView screen = user.builder.get(MainView.class);
-			screen.setSize(1024, 768);
-			layOut(screen);
+			MainView screen = user.layOutScreen();
 			ProgramPanel panel = user.builder.get(ProgramPanel.class);
 			tree = panel.getProgramTree();
 			field = find(screen, JSearchTextField.class);
@@ -53,7 +51,7 @@ public class ProgramSearchTest {
 			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
 				panel.dispatchEvent(new MouseEvent(panel, id, 0, 0, x, panel.getHeight() / 2, 1, false, MouseEvent.BUTTON1));
 			}
-			layOut(screen);
+			ScreenUser.layOut(screen);
 		});
 	}
 
@@ -128,7 +126,7 @@ public class ProgramSearchTest {
 	private static void search(String word) throws Exception {
 		ScreenUser.answerNextDialog(word, "OK");
 		user.onScreen(() -> ScreenUser.click(find(field, JTextField.class)));
-		user.onScreen(() -> layOut(field));
+		user.onScreen(() -> ScreenUser.layOut(field));
 	}
 
 	private static String count() {
@@ -169,14 +167,5 @@ public class ProgramSearchTest {
 			}
 		}
 		return null;
-	}
-
-	private static void layOut(Component component) {
-		component.doLayout();
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				layOut(child);
-			}
-		}
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ur.polyscope.installation.services.RobotInstallationSite;
 
-import gui.main.MainView;
 import gui.main.ScreenUser;
 import gui.polyscope.DashBoard;
 import gui.polyscope.program.ProgramPanel;
@@ -17,16 +16,11 @@ import gui.program.HaltNode;
 import gui.program.PlaceholderNode;
 import gui.program.ProgramRootNode;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -54,12 +48,7 @@ public class ProgramFileActionsTest {
 	public static void start() throws Exception {
 		System.setProperty("programs.dir", PROGRAMS.getRoot().getPath());
 		user = new ScreenUser();
-		user.onScreen(() -> {
-			frame = new JFrame();
-			frame.setContentPane(user.builder.get(MainView.class));
-			frame.setSize(1024, 768);
-			frame.setVisible(true);
-		});
+		frame = user.showInWindow();
 	}
 
 	@AfterClass
@@ -174,7 +163,7 @@ public class ProgramFileActionsTest {
 	private static JMenuItem item(String button, String item) {
 		user.press(button);
 		for (Window window : Window.getWindows()) {
-			for (JMenuItem each : find(window, JMenuItem.class)) {
+			for (JMenuItem each : ScreenUser.find(window, JMenuItem.class)) {
 				if (each.isShowing() && item.equals(each.getText())) {
 					return each;
 				}
@@ -190,7 +179,7 @@ public class ProgramFileActionsTest {
 			for (Window window : Window.getWindows()) {
 				if (window instanceof JDialog && window.isShowing()) {
 					timer.stop();
-					JFileChooser chooser = find(window, JFileChooser.class).get(0);
+					JFileChooser chooser = ScreenUser.find(window, JFileChooser.class).get(0);
 					chooser.setSelectedFile(file);
 					next.run();
 					chooser.approveSelection();
@@ -199,18 +188,5 @@ public class ProgramFileActionsTest {
 			}
 		});
 		timer.start();
-	}
-
-	private static <T extends Component> List<T> find(Component component, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		if (type.isInstance(component)) {
-			found.add(type.cast(component));
-		}
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				found.addAll(find(child, type));
-			}
-		}
-		return found;
 	}
 }

@@ -56,9 +56,7 @@ public class ProgramScreenTest {
 	public static void start() throws Exception {
 		user = new ScreenUser();
 		user.onScreen(() -> {
-			MainView screen = user.builder.get(MainView.class);
-			screen.setSize(1024, 768);
-			layOut(screen);
+			MainView screen = user.layOutScreen();
 			tree = user.builder.get(ProgramPanel.class).getProgramTree();
 		});
 	}
@@ -139,7 +137,7 @@ public class ProgramScreenTest {
 		user.onScreen(() -> click(panel, panel.getWidth() - RightToggle.PANEL_WIDTH - 5, middle));
 		assertTrue(side(BorderLayout.WEST) instanceof LeftReplacement);
 		assertTrue(side(BorderLayout.EAST) instanceof RightReplacement);
-		user.onScreen(() -> layOut(panel));
+		user.onScreen(() -> ScreenUser.layOut(panel));
 		assertTrue(tree.getWidth() > 700);
 
 		// Templates and Variables are the lowest names on the collapsed strips.
@@ -256,14 +254,5 @@ public class ProgramScreenTest {
 			}
 		}
 		throw new AssertionError("no text on " + component);
-	}
-
-	private static void layOut(Component component) {
-		component.doLayout();
-		if (component instanceof Container) {
-			for (Component child : ((Container) component).getComponents()) {
-				layOut(child);
-			}
-		}
 	}
 }

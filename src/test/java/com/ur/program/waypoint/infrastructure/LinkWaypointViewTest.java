@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
 import com.ur.program.waypoint.WaypointSteps;
 
-import gui.main.MainView;
 import gui.main.ScreenUser;
 import gui.program.position.WaypointNode;
 
@@ -35,12 +34,7 @@ public class LinkWaypointViewTest {
 	public static void start() throws Exception {
 		user = new ScreenUser();
 		// Shown in a window, so that the list of names can pop up.
-		user.onScreen(() -> {
-			frame = new JFrame();
-			frame.setContentPane(user.builder.get(MainView.class));
-			frame.setSize(1024, 768);
-			frame.setVisible(true);
-		});
+		frame = user.showInWindow();
 	}
 
 	@AfterClass

@@ -21,7 +21,6 @@ import com.ur.swing.number.NumberField;
 
 import gui.commandpanels.MoveCard;
 import gui.main.ScreenUser;
-import gui.main.Windows;
 import gui.program.CircleMoveNode;
 import gui.program.MotionDefiningNode.MotionType;
 import gui.program.MoveNode;
@@ -108,7 +107,7 @@ public class OptimoveMoveCardTest {
 		assertNotEquals(((WaypointNode) circleMove.getChildAt(0)).getName(), ((WaypointNode) circleMove.getChildAt(1)).getName());
 		// Leaving the process move deletes its circle moves, once confirmed.
 		SwingUtilities.invokeLater(() -> motionType().setSelectedItem(MotionType.LINEAR_MOVE));
-		Windows.answer(Windows.waitFor("circle moves below it"), null, "Delete");
+		ScreenUser.answer(ScreenUser.waitFor("circle moves below it"), null, "Delete");
 		user.onScreen(() -> {
 		});
 		assertEquals(MotionType.LINEAR_MOVE, move.getMotionType());
@@ -128,7 +127,7 @@ public class OptimoveMoveCardTest {
 			((WaypointNode) move.getFirstChild()).setPosition(new Position(JointPositionVector.UNDEFINED, new Pose6d(0.3, 0, 0.4, 0, 0, 0)));
 		});
 		SwingUtilities.invokeLater(() -> motionType().setSelectedItem(MotionType.JOINT_MOVE));
-		Windows.answer(Windows.waitFor("Cannot convert to a joint move"), null, "OK");
+		ScreenUser.answer(ScreenUser.waitFor("Cannot convert to a joint move"), null, "OK");
 		user.onScreen(() -> assertEquals(MotionType.LINEAR_MOVE, motionType().getSelectedItem()));
 		assertEquals(MotionType.LINEAR_MOVE, move.getMotionType());
 	}

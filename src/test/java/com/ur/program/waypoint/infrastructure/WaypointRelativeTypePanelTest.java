@@ -19,7 +19,6 @@ import com.ur.view.constants.dev.RobotMode;
 
 import gui.commandpanels.WaypointCard;
 import gui.main.ScreenUser;
-import gui.main.Windows;
 import gui.program.position.MeasuredWaypointNode;
 
 import java.awt.Component;
@@ -73,14 +72,14 @@ public class WaypointRelativeTypePanelTest {
 		assertArrayEquals(FROM, RobotState.getLatestRobotState().jointPosition.getJoints(), 1e-9);
 		user.onScreen(() -> assertTrue(user.card() instanceof WaypointCard));
 		SwingUtilities.invokeLater(() -> moveRobotHere(0).doClick());
-		Windows.answer(Windows.waitFor("The robot is already at this position"), null, "OK");
+		ScreenUser.answer(ScreenUser.waitFor("The robot is already at this position"), null, "OK");
 	}
 
 	@Test
 	public void autoMoveRefusesAnUndefinedTargetStartsTheRobotAndSaysWhenAlreadyThere() throws Exception {
 		AutoMoveTab undefined = autoMoveTab(JointPositionVector.UNDEFINED);
 		SwingUtilities.invokeLater(() -> press(undefined, "Auto"));
-		Windows.answer(Windows.waitFor("Undefined position"), null, "OK");
+		ScreenUser.answer(ScreenUser.waitFor("Undefined position"), null, "OK");
 		RobotState.change(state -> state.robotMode = RobotMode.POWER_OFF);
 		AutoMoveTab elsewhere = autoMoveTab(new JointPositionVector(TO));
 		user.onScreen(() -> press(elsewhere, "Auto"));
@@ -91,7 +90,7 @@ public class WaypointRelativeTypePanelTest {
 		// A tool pose where the tool is already.
 		AutoMoveTab here = autoMoveTab(Pose6dTransformUtils.getTransform3D(RobotState.getLatestRobotState().tool));
 		SwingUtilities.invokeLater(() -> press(here, "Auto"));
-		Windows.answer(Windows.waitFor("The robot is already at this position"), null, "OK");
+		ScreenUser.answer(ScreenUser.waitFor("The robot is already at this position"), null, "OK");
 	}
 
 	/** Presses the point's "Set this point", moves the robot there in the move tab and presses OK. */

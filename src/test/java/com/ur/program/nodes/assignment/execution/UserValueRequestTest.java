@@ -9,7 +9,6 @@ import com.ur.polyscope.program.monitor.ProgramState;
 import com.ur.view.program.ProgramControl;
 
 import gui.main.ScreenUser;
-import gui.main.Windows;
 import gui.polyscope.DashBoard;
 import gui.program.AssignmentNode;
 import gui.program.AssignmentNode.OperatorValueType;
@@ -31,7 +30,7 @@ public class UserValueRequestTest {
 
 	@After
 	public void stop() throws Exception {
-		Windows.closeAll();
+		ScreenUser.closeAll();
 		user.onScreen(DashBoard::stopProgram);
 	}
 
@@ -39,10 +38,10 @@ public class UserValueRequestTest {
 	public void eachKindIsAskedInItsDialogAndTheAnswersGoBack() throws Exception {
 		play(ask("count", OperatorValueType.INTEGER, "How many?"), ask("ratio", OperatorValueType.FLOAT, "Ratio?"),
 				ask("label", OperatorValueType.STRING, "Label?"), ask("go", OperatorValueType.BOOLEAN, "Go on?"));
-		Windows.answer(Windows.waitFor("How many?"), "42", "OK");
-		Windows.answer(Windows.waitFor("Ratio?"), "0.5", "OK");
-		Windows.answer(Windows.waitFor("Label?"), "box A", "OK");
-		Windows.answer(Windows.waitFor("Go on?"), null, "Yes");
+		ScreenUser.answer(ScreenUser.waitFor("How many?"), "42", "OK");
+		ScreenUser.answer(ScreenUser.waitFor("Ratio?"), "0.5", "OK");
+		ScreenUser.answer(ScreenUser.waitFor("Label?"), "box A", "OK");
+		ScreenUser.answer(ScreenUser.waitFor("Go on?"), null, "Yes");
 		user.onScreen(() -> {
 		});
 
@@ -55,12 +54,12 @@ public class UserValueRequestTest {
 	@Test
 	public void aNumberThatCannotBeReadIsAskedAgainAndCancellingStopsTheProgram() throws Exception {
 		play(ask("ratio", OperatorValueType.FLOAT, "Ratio?"), ask("count", OperatorValueType.INTEGER, "How many?"));
-		Windows.answer(Windows.waitFor("Ratio?"), "half", "OK");
-		Windows.answer(Windows.waitFor("Not a number"), null, "OK");
-		Windows.answer(Windows.waitFor("Ratio?"), "0.5", "OK");
-		Windows.answer(Windows.waitFor("How many?"), "2.5", "OK");
-		Windows.answer(Windows.waitFor("Not a number"), null, "OK");
-		Windows.answer(Windows.waitFor("How many?"), null, "Cancel");
+		ScreenUser.answer(ScreenUser.waitFor("Ratio?"), "half", "OK");
+		ScreenUser.answer(ScreenUser.waitFor("Not a number"), null, "OK");
+		ScreenUser.answer(ScreenUser.waitFor("Ratio?"), "0.5", "OK");
+		ScreenUser.answer(ScreenUser.waitFor("How many?"), "2.5", "OK");
+		ScreenUser.answer(ScreenUser.waitFor("Not a number"), null, "OK");
+		ScreenUser.answer(ScreenUser.waitFor("How many?"), null, "Cancel");
 		user.onScreen(() -> {
 		});
 
