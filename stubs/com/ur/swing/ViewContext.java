@@ -29,6 +29,11 @@ public class ViewContext {
 		if (type.getName().startsWith("com.ur.program.")) {
 			return builder.get(type);
 		}
+		return hostTexts(type);
+	}
+
+	/** A host resource interface whose texts are its methods' names turned into words. */
+	public static <T> T hostTexts(Class<T> type) {
 		return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type },
 				(proxy, method, args) -> method.getReturnType() != String.class ? null
 						: args == null ? words(method.getName())
@@ -53,7 +58,7 @@ public class ViewContext {
 	}
 
 	/** "waitForInput" becomes "Wait for input". */
-	public static String words(String name) {
+	private static String words(String name) {
 		String spaced = name.replace('_', ' ').replaceAll("([a-z0-9])([A-Z])", "$1 $2").toLowerCase().trim();
 		return spaced.isEmpty() ? spaced : Character.toUpperCase(spaced.charAt(0)) + spaced.substring(1);
 	}
