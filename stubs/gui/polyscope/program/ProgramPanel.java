@@ -85,8 +85,9 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
 		this.postRenderers = postRenderers;
 		this.contribution = contribution;
 		this.sidePlaceholders = sidePlaceholders;
+		// The tree's selection, not the event's: a listener heard before may have moved it on.
 		programTree.addTreeSelectionListener(e -> {
-			TreePath path = e.getNewLeadSelectionPath();
+			TreePath path = programTree.getSelectionPath();
 			if (path != null && treeModel.getRoot() instanceof ProgramRootNode) {
 				((ProgramRootNode) treeModel.getRoot()).getComponent(ProgramSelectionModel.class)
 						.setSelected((AbstractProgramNode) path.getLastPathComponent());
@@ -123,12 +124,14 @@ public class ProgramPanel extends JPanel implements ProgramTreeProvider, RightTa
 	}
 
 	/**
-	 * Shows the program in the tree with its selected node selected; from now on the tree and its
-	 * selection follow each other. A program without a selection gets its main program selected.
+	 * Shows the program in the tree with its selected node selected, and opens it out on a later
+	 * event, once the new program's other listeners have added their nodes; from now on the tree and
+	 * its selection follow each other. A program without a selection gets its main program selected.
 	 */
 	public void showProgram(ProgramRootNode program) {
 		treeModel.setRoot(program);
 		program.setTreeModel(treeModel);
+		SwingUtilities.invokeLater(this::expandTree);
 		ProgramSelectionModel selection = program.getComponent(ProgramSelectionModel.class);
 		selection.addChangeListener(e -> {
 			if (treeModel.getRoot() == program && selection.getSelected() != null) {
