@@ -2,9 +2,13 @@
 package com.ur.resources;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
@@ -289,8 +293,15 @@ public class ViewImageResource {
 		return icon("suppress");
 	}
 
-	/** The name the icon is found under, for an HTML image. */
+	/** The URL of the icon's blank image, written to a temporary file, for an HTML image. */
 	public static String asResource(Icon icon) {
-		return ((ImageIcon) icon).getDescription();
+		try {
+			File file = File.createTempFile(((ImageIcon) icon).getDescription(), ".png");
+			file.deleteOnExit();
+			ImageIO.write((BufferedImage) ((ImageIcon) icon).getImage(), "png", file);
+			return file.toURI().toString();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

@@ -92,11 +92,16 @@ public class FormBuilder {
 
 	/** A text that wraps within the cells it spans. */
 	public FormBuilder description(String text, PanelConstraints... panelConstraints) {
-		return component(new JLabel("<html>" + text + "</html>"), panelConstraints);
+		return component(new JLabel(html(text)), panelConstraints);
 	}
 
 	public FormBuilder description(Icon icon, String text, PanelConstraints... panelConstraints) {
-		return component(new JLabel("<html>" + text + "</html>", icon, JLabel.LEADING), panelConstraints);
+		return component(new JLabel(html(text), icon, JLabel.LEADING), panelConstraints);
+	}
+
+	/** The text as HTML; a text that is HTML already stays as it is. */
+	private static String html(String text) {
+		return text.startsWith("<html>") ? text : "<html>" + text + "</html>";
 	}
 
 	public FormBuilder spacer() {

@@ -182,6 +182,7 @@ public class ProgramScreenTest {
 		assertTrue(card instanceof SuppressedCard);
 		SuppressedNode node = (SuppressedNode) card.getNode();
 		assertTrue(user.inCard(JLabel.class, null).stream().anyMatch(l -> l.getText().contains("'Halt'")));
+		assertTrue(user.inCard(JLabel.class, null).stream().anyMatch(l -> l.getText().contains("Press <img src='")));
 		ScreenUser.answerNextDialog("taught later", "OK");
 		user.onScreen(() -> ScreenUser.click(user.inCard(JTextField.class, null).get(0)));
 		assertEquals("taught later", node.getCommentString());
