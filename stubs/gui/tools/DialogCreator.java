@@ -10,13 +10,9 @@ import com.ur.swing.dialog.OkDialogListener;
 import com.ur.swing.dialog.URDialogPanel;
 import com.ur.swing.dialog.WarningMessage;
 
-import java.awt.BorderLayout;
-
 import javax.inject.Singleton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 
 /** Shows the host's dialogs. */
 @Singleton
@@ -39,12 +35,9 @@ public class DialogCreator {
 		show(message.getName(), message.getTitle(), message.getMessage(), JOptionPane.WARNING_MESSAGE);
 	}
 
-	/** Shows the error above the panel in a dialog of the message's name; the caller goes on at once. */
+	/** Shows the panel, which holds the error's message, in a dialog of the message's name; the caller goes on at once. */
 	public void showErrorMessageWithCustomPanel(ErrorMessage message, URDialogPanel panel, OkDialogListener listener) {
-		JPanel contents = new JPanel(new BorderLayout());
-		contents.add(new JLabel(message.getMessage()), BorderLayout.NORTH);
-		contents.add(panel, BorderLayout.CENTER);
-		show(message.getName(), message.getTitle(), contents, JOptionPane.ERROR_MESSAGE);
+		show(message.getName(), message.getTitle(), panel, JOptionPane.ERROR_MESSAGE);
 	}
 
 	/** Shows that the simulated robot made a protective stop, and why; the caller goes on at once. */
