@@ -1,7 +1,6 @@
 // Stand-in for the host program's MoveDirectionCard.
 package gui.commandpanels;
 
-import com.ur.swing.CardPanel;
-
-public abstract class MoveDirectionCard extends CardPanel {
+/** The direction node's card; it shows its node again after each change of it. */
+public abstract class MoveDirectionCard extends NodeFollowingCard {
 }

@@ -17,7 +17,7 @@ import javax.swing.JTextField;
  * A text field for one number with its unit shown at the right. Enter commits the text: it is
  * checked against the mode and the error validation strategies, and only accepted text is
  * formatted and handed to the action listeners (the action command is the text). Rejected text
- * stays, marked as an error, with the reason as tool tip.
+ * stays, marked as an error, with the reason as tool tip; the value stays the last accepted one.
  */
 public class NumberField extends JTextField {
 
@@ -32,6 +32,7 @@ public class NumberField extends JTextField {
 	private ValidationStrategy[] errorValidationStrategies = {};
 	private String restrictionsText;
 	private Color normalForeground;
+	private String acceptedText = "";
 
 	public NumberField() {
 		this(new ValueConverter.DoubleConverter(UnitsConverter.NULL_CONVERTER));
@@ -56,10 +57,11 @@ public class NumberField extends JTextField {
 		setText(getText());
 	}
 
-	/** Shows the text; a number is shown in the field's format. */
+	/** Shows and accepts the text; a number is shown in the field's format. */
 	@Override
 	public void setText(String text) {
 		super.setText(formatted(text));
+		acceptedText = super.getText();
 		showError(null);
 	}
 
@@ -68,10 +70,10 @@ public class NumberField extends JTextField {
 		setText((String) valueConverter.toGui(value));
 	}
 
-	/** The value of the text, as the value converter reads it. */
+	/** The value of the last accepted text, as the value converter reads it. */
 	@SuppressWarnings("unchecked")
 	public Object getValue() {
-		return valueConverter.fromGui(getText());
+		return valueConverter.fromGui(acceptedText);
 	}
 
 	public void setUnit(String unit) {
@@ -128,7 +130,7 @@ public class NumberField extends JTextField {
 		String error = getError();
 		showError(error);
 		if (error == null) {
-			super.setText(formatted(getText()));
+			setText(getText());
 			super.fireActionPerformed();
 		}
 	}

@@ -26,20 +26,20 @@ public class ExpressionField extends JTextField {
 		setExpression(node.getExpression());
 	}
 
-	/** Null while the field is blank. */
+	/** An empty expression while the field is blank. */
 	public ExpressionBranchNode getExpression() {
-		String text = getText().trim();
-		return text.isEmpty() ? null : new ExpressionBranchNode(text);
+		return new ExpressionBranchNode(getText().trim());
 	}
 
 	public void setExpression(ExpressionBranchNode expression) {
 		setText(expression == null ? "" : expression.toString());
 	}
 
+	/** A blank field leaves the bound node without an expression. */
 	@Override
 	protected void fireActionPerformed() {
 		if (node != null) {
-			node.setExpression(getExpression());
+			node.setExpression(getText().isBlank() ? null : getExpression());
 		}
 		super.fireActionPerformed();
 	}
