@@ -18,7 +18,8 @@ import javax.inject.Inject;
 public class LoadProgramAction implements DashBoardAction {
 
 	/**
-	 * The time log that a load starts here; TrackLoadTime stops it when the load has completed.
+	 * The time log that a load starts here; TrackLoadTime stops it when the load has completed, and
+	 * a failed load stops it here.
 	 */
 	static final String LOAD_TIME_LOG = "dashboard_load_program";
 
@@ -48,6 +49,7 @@ public class LoadProgramAction implements DashBoardAction {
 		try {
 			programRootNodePersistence.load(file);
 		} catch (IOException e) {
+			LogTime.stopLog(LOAD_TIME_LOG);
 			return "Error while loading program: " + file.getPath();
 		}
 		return "Loading program: " + file.getPath();

@@ -12,6 +12,10 @@ import gui.polyscope.DashBoard;
 import gui.program.AssignmentNode;
 import gui.program.EntityFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -98,6 +102,21 @@ public class DashboardCommandsTest {
 		assertEquals("Failed to execute: pause", say("pause"));
 		assertEquals("No program loaded", say("get loaded program"));
 		assertEquals("false", say("isProgramSaved"));
+	}
+
+	@Test
+	public void aFailedLoadEndsItsTimeLog() throws Exception {
+		Files.writeString(programs.getRoot().toPath().resolve("broken.program"), "not a program");
+		assertTrue(say("load broken").startsWith("Error while loading program: "));
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(log, true));
+		try {
+			new TrackLoadTime().loadFileCompleted(programs.getRoot());
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", log.toString());
 	}
 
 	/** Hands the line to the action with the longest command word that it starts with, as Main does. */
