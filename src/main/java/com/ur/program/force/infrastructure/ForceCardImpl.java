@@ -166,8 +166,13 @@ public class ForceCardImpl extends ForceCard {
   }
 
   private void maybeDisableTestButton() {
-    // MOTION nodes cannot be tested from this card, so the toggle is greyed out for them.
-    disablePhysicalTeachButton.setEnabled(((ForceNode)getNode()).getForceType() != ForceType.MOTION);
+    // MOTION nodes cannot be tested from this card, so the toggle is greyed out for them. An armed
+    // toggle is first clicked back to selected, which turns test mode off.
+    final boolean testable = ((ForceNode)getNode()).getForceType() != ForceType.MOTION;
+    if (!testable && !disablePhysicalTeachButton.isSelected()) {
+      disablePhysicalTeachButton.doClick();
+    }
+    disablePhysicalTeachButton.setEnabled(testable);
   }
 
   public Object exit() {

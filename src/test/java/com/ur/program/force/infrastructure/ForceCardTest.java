@@ -94,12 +94,16 @@ public class ForceCardTest {
 		user.onScreen(() -> forceType().setSelectedItem(ForceType.SIMPLE));
 		assertEquals(ForceType.POINT, node.getForceType());
 		assertEquals(1, node.getSelection(3));
-		user.onScreen(() -> assertEquals(ForceType.POINT, forceType().getSelectedItem()));
+		user.onScreen(() -> {
+			assertEquals(ForceType.POINT, forceType().getSelectedItem());
+			assertTrue(user.inCard(ForceCardAdvancedPanel.class, null).get(0).isVisible());
+		});
 	}
 
 	@Test
 	public void motionLeavesOutXAndTheTestAndRotationLimitsAreDegrees() throws Exception {
 		user.onScreen(() -> {
+			testToggle().doClick();
 			forceType().setSelectedItem(ForceType.MOTION);
 			assertFalse(axis("X").isEnabled());
 			assertFalse(testToggle().isEnabled());
@@ -109,6 +113,11 @@ public class ForceCardTest {
 		});
 		assertEquals(2, node.getWrench(5), 1e-9);
 		assertEquals(Math.PI / 2, node.getForceControlSpeedLimits()[5], 1e-9);
+		// The test was armed before the switch: a MOTION node is not tested.
+		assertTrue(RobotState.getLatestRobotState().teachButtonEnabled);
+		teachButton(true);
+		assertFalse(RobotState.getLatestRobotState().programRunning);
+		teachButton(false);
 	}
 
 	@Test
