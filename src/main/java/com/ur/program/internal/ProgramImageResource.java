@@ -255,10 +255,10 @@ public final class ProgramImageResource {
         private static BufferedImage tryToLoadImage(final String resource) {
             try {
                 // The same string is tried first as a class-path resource and, after an
-                // IOException, as a file-system path. ImageIO.read returns null when no installed
-                // reader handles the format.
+                // IOException or when no such resource exists, as a file-system path. ImageIO.read
+                // returns null when no installed reader handles the format.
                 return ImageIO.read(ImageLoader.class.getResource(resource));
-            } catch (final IOException e1) {
+            } catch (final IOException | IllegalArgumentException e1) {
                 Log.warning("Failed to load image as bundle resource", e1); //$NON-NLS-1$
                 try {
                     return ImageIO.read(new File(resource));
@@ -274,7 +274,10 @@ public final class ProgramImageResource {
             private final String fullName;
 
             ImageIconWrapper(final String fullPathToResource, final BufferedImage image) {
-                super(image);
+                // An image that could not be loaded leaves the icon empty.
+                if (image != null) {
+                    setImage(image);
+                }
                 // Keeps only the text after the last '/': "/images/rename.png" gives "rename.png".
                 // With no '/', lastIndexOf gives -1, so the whole string is kept.
                 this.name = fullPathToResource.substring(fullPathToResource.lastIndexOf('/')+1);
