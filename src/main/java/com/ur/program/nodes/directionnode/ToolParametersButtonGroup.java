@@ -69,9 +69,9 @@ public class ToolParametersButtonGroup implements DirectionViewPart {
       setToolMotionParamsOnNode(node, viewModel);
     } else {
       MoveDirectionNode.ToolMotionParams existingToolParams = node.getToolMotionParams().get();
-      // Only speed and acceleration are compared. usingOptiMove is copied from the view model
-      // whenever a write happens.
-      if (!existingToolParams.speed.equals(viewModel.speed) || !existingToolParams.accel.equals(viewModel.acceleration)) {
+      // A difference in OptiMove, speed or acceleration writes all three from the view model.
+      if (existingToolParams.usingOptiMove != viewModel.usingOptiMove
+          || !existingToolParams.speed.equals(viewModel.speed) || !existingToolParams.accel.equals(viewModel.acceleration)) {
         //Someone or something has changed the parameters
         setToolMotionParamsOnNode(node, viewModel);
       }

@@ -127,6 +127,8 @@ public class ProgramCardImpl extends ProgramCard {
         JPanel options = view.createFormBuilder()
                              .component(addBeforeStartSequenceCheckBox, INDENT)
                              .end()
+                             .component(setInitialVariableValuesCheckBox, INDENT)
+                             .end()
                              .component(loopForeverCheckbox, INDENT)
                              .end(2)
                              .getPanel();

@@ -168,10 +168,13 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart {
 			.subscribe(value -> {
 				ToolCommInfo toolCommInfo = value;
 				toolCommEnabled = toolCommInfo.isEnabled();
-				// The pin list depends on toolCommEnabled, so a change rebuilds the whole model.
-				// This checks the captured parameter, not the field.
-				if (waitNode != null) {
+				// The pin list depends on toolCommEnabled, so a change rebuilds the whole model. The
+				// field is still null while enter() subscribes, and enter() fills the widgets right
+				// after; a later rebuild detaches the listeners, so it does not write into the node.
+				if (this.waitNode != null) {
+					removeListeners();
 					updateModel(waitNode);
+					addListeners();
 				}
 			});
 		// Widgets are filled before listeners are attached, so loading the node does not write
@@ -271,6 +274,9 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart {
         } else if (waitNode.getAnalogInput() != null) {
             waitNode.setAnalogInput(null);
         }
+        // The comparison and the value can be set only while an input is chosen.
+        analogComparisonComboBox.setEnabled(waitNode.getAnalogPinReference() != null);
+        analogValue.setEnabled(waitNode.getAnalogPinReference() != null);
     }
 
     /**

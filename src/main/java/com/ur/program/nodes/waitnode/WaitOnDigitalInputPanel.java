@@ -212,5 +212,7 @@ public class WaitOnDigitalInputPanel extends JPanel implements WaitNodeViewPart 
 			waitNode.setDigitalInput(null);
 
 		}
+		// Low or high can be chosen only while an input is chosen.
+		valueOfSensor.setEnabled(waitNode.getDigitalPinReference() != null);
 	}
 }

@@ -86,7 +86,7 @@ public class NodeCardsTest {
 	}
 
 	@Test
-	public void beforeStartSequenceIsAddedAndRemovedAndTheProgramRunsOnce() throws Exception {
+	public void beforeStartSequenceAndInitialValuesAreAddedAndRemovedAndTheProgramRunsOnce() throws Exception {
 		JTree tree = user.builder.get(ProgramPanel.class).getProgramTree();
 		ProgramRootNode program = (ProgramRootNode) tree.getModel().getRoot();
 		MainProgram main = program.getMainProgram();
@@ -101,6 +101,11 @@ public class NodeCardsTest {
 		assertSame(main, tree.getSelectionPath().getLastPathComponent());
 		user.onScreen(() -> user.inCard(JCheckBox.class, "Program loops forever").get(0).doClick());
 		assertFalse(main.isRunOnlyOnce());
+		user.onScreen(() -> user.named(JCheckBox.class, ProgramCardImpl.INITIAL_VARS_CHECKBOX).doClick());
+		assertTrue(program.hasInitVariables());
+		user.onScreen(() -> user.named(JCheckBox.class, ProgramCardImpl.INITIAL_VARS_CHECKBOX).doClick());
+		assertFalse(program.hasInitVariables());
+		assertSame(main, tree.getSelectionPath().getLastPathComponent());
 	}
 
 	@Test

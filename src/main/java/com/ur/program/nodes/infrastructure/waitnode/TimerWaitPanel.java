@@ -57,10 +57,11 @@ public class TimerWaitPanel extends JPanel implements WaitNodeViewPart {
       }
     };
     // Leaving the timer option resets the node's wait time to 0.01 s, the same value the field
-    // starts with.
+    // starts with, and the field shows it.
     selectionItemListener = e -> {
       if ((e.getStateChange() == ItemEvent.DESELECTED) && (waitNode != null)) {
         waitNode.setWaitTime(0.01);
+        TimerWaitPanel.this.timeInSeconds.setValue(waitNode.getWaitTime());
       }
     };
 

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.inject.TypeLiteral;
+import com.ur.lang.react.Recipe;
+import com.ur.polyscope.io.tool.ToolCommInfo;
 import com.ur.swing.number.NumberField;
 
 import gui.commandpanels.WaitCard;
@@ -91,6 +94,34 @@ public class WaitCardTest {
 			assertEquals("Token digital input abbrev", combo(0).getSelectedItem());
 			assertFalse(combo(1).isEnabled());
 		});
+	}
+
+	@Test
+	public void eachOptionShowsWhatItsChoiceMadeOfTheNodeAtOnce() throws Exception {
+		user.onScreen(() -> {
+			enter(number(0), "2");
+			user.named(JRadioButton.class, "noWait.waitCard").doClick();
+			user.named(JRadioButton.class, WaitCard.WAIT_TIME).doClick();
+			assertEquals(node.getWaitTime(), (Double) number(0).getValue(), 1e-9);
+			choose(combo(0), "digital_in[1]");
+			assertTrue(combo(1).isEnabled());
+			choose(combo(0), "Token digital input abbrev");
+			assertFalse(combo(1).isEnabled());
+			choose(combo(2), "analog_in[0]");
+			assertTrue(combo(3).isEnabled());
+			assertTrue(number(1).isEnabled());
+		});
+	}
+
+	@Test
+	public void toolCommunicationNewsLeavesTheNodeAsItIs() throws Exception {
+		user.onScreen(() -> choose(combo(2), "analog_in[0]"));
+		user.onScreen(() -> node.setType(WaitNode.Type.TIMER_WAIT));
+		ScreenUser.get(user.builder, new TypeLiteral<Recipe<ToolCommInfo>>() {
+		}).publish(new ToolCommInfo(true));
+		user.onScreen(() -> {
+		});
+		assertEquals(WaitNode.Type.TIMER_WAIT, node.getType());
 	}
 
 	private static JComboBox<?> combo(int index) {
