@@ -146,9 +146,9 @@ public class MeasuredWaypointCard extends WaypointCard {
     /**
      * Binds the current node to the sub-panels at once, then defers the heavier refresh to the
      * event thread. Calls made before that refresh runs collapse into one, because needToUpdate
-     * stays false until the queued task finishes. A node without a motion-defining node gets no
-     * refresh. Exceptions are printed and swallowed, so a failing refresh does not reach the
-     * caller.
+     * stays false until the queued task finishes, whether it ends normally or throws. A node
+     * without a motion-defining node gets no refresh. Exceptions are printed and swallowed, so a
+     * failing refresh does not reach the caller.
      */
     protected void updateCard() {
         try {
@@ -162,8 +162,11 @@ public class MeasuredWaypointCard extends WaypointCard {
                 // updateLater reads getNode() when it runs, so it uses the node that is current
                 // then, not at scheduling time.
                 SwingUtilities.invokeLater(() -> {
-                    updateLater();
-                    needToUpdate = true;
+                    try {
+                        updateLater();
+                    } finally {
+                        needToUpdate = true;
+                    }
                 });
             }
         } catch (Exception e) {

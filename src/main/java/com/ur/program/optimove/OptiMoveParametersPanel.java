@@ -263,7 +263,7 @@ public class OptiMoveParametersPanel extends JPanel {
 
         // Only the two ends of the slider are labelled.
         Dictionary<Integer, JComponent> labels = new Hashtable<>();
-        labels.put(2, new JLabel("1%"));
+        labels.put(LOWER_LIMIT, new JLabel("1%"));
         labels.put(UPPER_LIMIT, new JLabel("100%"));
 
         percentageSlider.setName(OPTIMOVE_SLIDER);

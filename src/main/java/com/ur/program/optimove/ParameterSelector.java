@@ -29,6 +29,8 @@ class ParameterSelector extends JPanel {
     private JComboBox<ParametersType> selector;
     private PositionNode node;
     private final Runnable updateCard;
+    /** Set while updateCard selects the node's type, so showing it does not change the node. */
+    private boolean updating = false;
 
     ParameterSelector(ViewContext viewContext, Runnable updateCard) {
         this.updateCard = updateCard;
@@ -39,7 +41,8 @@ class ParameterSelector extends JPanel {
         selector.setModel(new DefaultComboBoxModel<>(ParametersType.values()));
         selector.setSelectedItem(0);
         // Added after the initial selection, so construction runs no handler while node is still
-        // null. Later setSelectedItem calls from updateCard reach this listener too.
+        // null. Later setSelectedItem calls from updateCard reach this listener too, and it ignores
+        // them.
         selector.addActionListener(evt -> updateParameterType());
         selector.setName(WaypointCard.SELECT_PARAMETERS_TYPE);
         setLayout(new BorderLayout());
@@ -52,6 +55,9 @@ class ParameterSelector extends JPanel {
 
     @CompoundProgramChange
     private void updateParameterType() {
+        if (updating) {
+            return;
+        }
         ParametersType selectedParameterType = (ParametersType) selector.getSelectedItem();
 
         // A null selection, or a type without an entry, leaves the node unchanged.
@@ -95,7 +101,9 @@ class ParameterSelector extends JPanel {
         }
         // The model must be in place before selecting, so that the item exists in the list.
         setModel();
+        updating = true;
         selector.setSelectedItem(parametersType);
+        updating = false;
     }
 
     private void setModel() {

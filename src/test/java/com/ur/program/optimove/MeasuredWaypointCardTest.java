@@ -95,6 +95,8 @@ public class MeasuredWaypointCardTest {
 			move.setSelected();
 		});
 		user.onScreen(() -> waypoint.setSelected());
+		// Shown as shared, but only shown: the waypoint keeps its time.
+		assertTrue(waypoint.isUsingNextMotionTime());
 		user.onScreen(() -> {
 			assertEquals(ParametersType.SHARED, parameters().getSelectedItem());
 			assertEquals(3, parameters().getItemCount());
@@ -103,6 +105,23 @@ public class MeasuredWaypointCardTest {
 			enter(MeasuredWaypointCard.BLEND_RADIUS, "3000");
 		});
 		assertEquals(0, waypoint.getBlendRadius(), 1e-9);
+	}
+
+	@Test
+	public void aRefreshThatFailsDoesNotStopTheNextOnes() throws Exception {
+		// The refresh is queued, then the waypoint leaves its move before it runs, and it fails.
+		user.onScreen(() -> {
+			move.setSelected();
+			waypoint.setSelected();
+			move.remove(waypoint);
+		});
+		user.onScreen(() -> {
+			move.add(waypoint);
+			waypoint.setUsingNextMotionTime();
+			move.setSelected();
+		});
+		user.onScreen(() -> waypoint.setSelected());
+		user.onScreen(() -> assertEquals(ParametersType.TIME, parameters().getSelectedItem()));
 	}
 
 	@Test
