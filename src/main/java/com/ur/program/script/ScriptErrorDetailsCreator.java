@@ -16,7 +16,6 @@ import com.ur.view.program.PlayProgramListener;
 import gui.installation.services.ProgramLookupService;
 import gui.program.ProgramRootNode;
 
-import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -140,7 +139,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     String urCapMetaData = "";
 
     if (!urCapInfo.isEmpty()) {
-      urCapMetaData = br() + hr(Color.black.toString()) + br();
+      urCapMetaData = br() + hr("black") + br();
       urCapMetaData += getAsHtml(urCapInfo, true);
     }
     return urCapMetaData;
