@@ -121,7 +121,7 @@ public class PlayFromSelectionPanel extends JPanel {
 			playSelectedLine.setSecondaryLabelText(buildNodeTitle(selectedNode));
 			playSelectedLine.setEnabled(true);
 			// A new action is set on each update. setAction drops the previous listener first.
-			playSelectedLine.setAction(new PlaySelectedAction(this));
+			playSelectedLine.setAction(new PlaySelectedAction(this, selectedNode));
 			
 		} else {
 			
@@ -217,17 +217,20 @@ public class PlayFromSelectionPanel extends JPanel {
 	
 	private static class PlaySelectedAction extends PlayAction {
 
-		PlaySelectedAction(PlayFromSelectionPanel playFromSelectionPanel) {
+		private final AbstractProgramNode selectedNode;
+
+		PlaySelectedAction(PlayFromSelectionPanel playFromSelectionPanel, AbstractProgramNode selectedNode) {
 			
 			super(playFromSelectionPanel);
+			this.selectedNode = selectedNode;
 		}
 
 		@Override
 		protected AbstractProgramNode getStartingNode() {
 			
-			// The selected node is read when the line is clicked, not when the panel was last
-			// updated.
-			return playFromSelectionPanel.programLookupService.getSelectedNode();
+			// The node that was checked and shown when the panel was last updated, even if the
+			// selection has changed since.
+			return selectedNode;
 		}
 	}
 }

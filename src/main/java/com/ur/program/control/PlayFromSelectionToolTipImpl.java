@@ -21,7 +21,7 @@ public class PlayFromSelectionToolTipImpl implements PlayFromSelectionToolTip {
 	/**
 	 * <p>The name of the balloon tip container that has this panel.
 	 */
-	public static final String BALLOON_TIP_NAME = PlayFromSelectionToolTipImpl.class.getName() + ".Balloon_Tip";
+	public static final String BALLOON_TIP_NAME = PlayFromSelectionToolTip.BALLOON_TIP_NAME;
 
 	private final ToolTipAnchor toolTipAnchor;
 
