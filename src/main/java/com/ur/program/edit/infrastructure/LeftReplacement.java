@@ -69,6 +69,8 @@ public class LeftReplacement extends JPanel {
 
   @Override
   public void paint(Graphics g) {
+    // Clears the strip to its background before the labels are drawn.
+    super.paint(g);
     Graphics2D g2d = (Graphics2D) g;
     g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     g2d.setFont(new Font("DejaVu", Font.BOLD, 16));

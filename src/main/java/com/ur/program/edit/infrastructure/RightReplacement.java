@@ -75,6 +75,8 @@ public class RightReplacement extends JPanel {
 
     @Override
     public void paint(Graphics g) {
+        // Clears the strip to its background before the labels are drawn.
+        super.paint(g);
         Graphics2D g2d = (Graphics2D) g;
 
         g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,

@@ -247,9 +247,10 @@ public class ProgramScreenTest {
 	private static int lowestText(JComponent component) {
 		BufferedImage image = new BufferedImage(component.getWidth(), component.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		component.paint(image.getGraphics());
+		int background = component.getBackground().getRGB();
 		for (int y = image.getHeight() - 1; y >= 0; y--) {
 			for (int x = 0; x < image.getWidth(); x++) {
-				if (image.getRGB(x, y) != 0) {
+				if (image.getRGB(x, y) != 0 && image.getRGB(x, y) != background) {
 					return y - 3;
 				}
 			}
