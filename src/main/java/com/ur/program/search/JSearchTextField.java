@@ -152,7 +152,7 @@ public class JSearchTextField extends JPanel implements SearchView {
                 if (thisPanel.getComponentCount() > 3 && thisPanel.getWidth() < 250) {
                     hideNavigation();
                 }
-                if (thisPanel.getComponentCount() < 3 && thisPanel.getWidth() > 250) {
+                if (thisPanel.getComponentCount() <= 3 && thisPanel.getWidth() > 250) {
                     showNavigation();
                 }
             }
@@ -244,6 +244,7 @@ public class JSearchTextField extends JPanel implements SearchView {
             add(nextButton, LOCKED_WIDTH);
             add(spacer, LOCKED_WIDTH);
             add(closeButton, LOCKED_WIDTH);
+            revalidate();
             repaint();
         }
     }
@@ -256,6 +257,7 @@ public class JSearchTextField extends JPanel implements SearchView {
         remove(previousButton);
         remove(nextButton);
         remove(spacer);
+        revalidate();
         repaint();
     }
 }

@@ -31,6 +31,12 @@ public class SearchModel {
     }
 
     @Override
+    public int hashCode() {
+        // Identity of the node, as in equals.
+        return 31 * (31 * System.identityHashCode(selected) + index) + totalCount;
+    }
+
+    @Override
     public String toString() {
         return selected + " (" + index + " of " + totalCount + ")";
     }
