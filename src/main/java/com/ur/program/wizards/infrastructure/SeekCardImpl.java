@@ -178,6 +178,7 @@ public class SeekCardImpl extends SeekCard {
     for (BindingRegistration br : SpeedAccelerationbindingRegistrations) {
       br.removeRegistration();
     }
+    SpeedAccelerationbindingRegistrations.clear();
 
     // Cartesian motion is checked against the Cartesian limits, and any other motion against the
     // joint limits. Both speed and acceleration follow the same choice.
