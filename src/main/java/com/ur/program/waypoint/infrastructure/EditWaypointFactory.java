@@ -20,6 +20,7 @@ import javax.inject.Provider;
 import javax.swing.JButton;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 public class EditWaypointFactory {
@@ -107,7 +108,7 @@ public class EditWaypointFactory {
             final JoinPoint joinPoint = Factory.makeJP(handleNewPoseJoinPoint, this, this, poseRequest);
             // the undo/redo aspect runs the pose change as one compound program change
             ProgramUndoRedoAspect.aspectOf().aroundAnnotatedMethod(
-                    new EditWaypointFactory$WaypointPoseEditorListener$AjcClosure1(new Object[] {this, poseRequest, joinPoint})
+                    new HandleNewPoseClosure(new Object[] {this, poseRequest, joinPoint})
                             .linkClosureAndJoinPoint(69648));
         }
 
@@ -129,6 +130,27 @@ public class EditWaypointFactory {
                     factory.makeMethodSig("1", "handleNewPose",
                             "com.ur.program.waypoint.infrastructure.EditWaypointFactory$WaypointPoseEditorListener",
                             "com.ur.move.poseeditor.PoseRequest", "poseRequest", "", "void"), 66);
+        }
+
+        /**
+         * Closure the undo/redo aspect runs to perform the waypoint pose change.
+         */
+        private static class HandleNewPoseClosure extends AroundClosure {
+            public HandleNewPoseClosure(final Object[] args) {
+                super(args);
+            }
+
+            @Override
+            public Object run(final Object[] args) {
+                final Object[] state = this.state;
+                // The state order must match the array built in handleNewPose: listener, request, join
+                // point. Returns null since the wrapped method is void.
+                EditWaypointFactory.WaypointPoseEditorListener.handleNewPoseImpl(
+                        (EditWaypointFactory.WaypointPoseEditorListener) state[0],
+                        (PoseRequest) state[1],
+                        (JoinPoint) state[2]);
+                return null;
+            }
         }
     }
 }
