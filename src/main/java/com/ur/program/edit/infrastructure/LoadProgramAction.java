@@ -37,7 +37,7 @@ class LoadProgramAction extends ProgramFileAction {
     putValue("SelectedSmallIcon", ProgramImageResource.programSmallHover());
     // This label uses the program module's TextResource. The load call below needs
     // com.ur.i18n.TextResource, which is a different type.
-    putValue("Name", ((TextResource) viewContext.getTextResource(TextResource.class)).fileProgram());
+    putValue("Name", viewContext.getTextResource(TextResource.class).fileProgram());
     putValue("Function", ActionDefinition.Function.POPUP_MENU_ITEM);
     // Distinguishes this menu item from "newProgram.ProgramFilePersistence".
     putValue("InternalName", "loadProgram.ProgramFilePersistence");
@@ -53,9 +53,7 @@ class LoadProgramAction extends ProgramFileAction {
       public void run() {
         // Stops the running program before another program is loaded in its place.
         DashBoard.stopProgram();
-        ProgramRootNodePersistence.performAdvancedLoadProgram((com.ur.i18n.TextResource)
-                                                                  viewContext.getTextResource(com.ur.i18n
-                                                                                                  .TextResource.class),
+        ProgramRootNodePersistence.performAdvancedLoadProgram(viewContext.getTextResource(com.ur.i18n.TextResource.class),
                                                               filePersistence, programModeHolder);
       }
     };

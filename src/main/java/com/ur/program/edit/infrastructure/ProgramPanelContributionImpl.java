@@ -39,7 +39,7 @@ public class ProgramPanelContributionImpl implements ProgramPanel.ProgramPanelCo
   private void lazyCreateOrderedMap() {
     if (result == null) {
       result = new LinkedHashMap<CardPanel, String>();
-      TextResource textResource = (TextResource) view.getTextResource(TextResource.class);
+      TextResource textResource = view.getTextResource(TextResource.class);
       result.put(builder.get(CommandTab.class), textResource.tabCommand());
       result.put(builder.get(GraphicsTab.class), textResource.tabGraphics());
       result.put(builder.get(VariableValuesTab.class), textResource.tabVariables());
