@@ -282,10 +282,10 @@ public class TextResourceImpl implements TextResource {
 		}
 	}
 	@Override
-	public String deleteCircleMove(String MoveP) {
+	public String deleteCircleMove(String moveP) {
 		try {
 			String result = resource.getString("Delete_Circle_Move");
-			result = result.replaceAll("\\{MoveP\\}", MoveP+"");
+			result = result.replaceAll("\\{MoveP\\}", moveP+"");
 			return result;
 		} catch (Exception e) {
 			return "!Delete_Circle_Move!";
@@ -770,10 +770,10 @@ public class TextResourceImpl implements TextResource {
 		}
 	}
 	@Override
-	public String DirectionDescription(String MoveType) {
+	public String DirectionDescription(String moveType) {
 		try {
 			String result = resource.getString("DirectionDescription");
-			result = result.replaceAll("\\{MoveType\\}", MoveType+"");
+			result = result.replaceAll("\\{MoveType\\}", moveType+"");
 			return result;
 		} catch (Exception e) {
 			return "!DirectionDescription!";
