@@ -40,7 +40,7 @@ public interface TextResource extends LocalizationResource {
    * types and this order.
    */
   @Key("squareAndBoxMoveToPositionX")
-  public String squareAndBoxMoveToPositionX(int arg0);
+  public String squareAndBoxMoveToPositionX(int corner);
   
   @Key("Assignment_valueFrom")
   public String assignmentValuefrom();
@@ -89,19 +89,19 @@ public interface TextResource extends LocalizationResource {
   public String VARIABLE();
   
   @Key("measuredAngle")
-  public String measuredAngle(String arg0, String arg1);
+  public String measuredAngle(String measuredAngle, String unit);
   
   @Key("COMMAND_ASSIGNMENT_OPERATOR")
   public String commandAssignmentOperator();
   
   @Key("Delete_Circle_Move")
-  public String deleteCircleMove(String arg0);
+  public String deleteCircleMove(String moveP);
   
   @Key("Reset_to_defaults")
   public String resetToDefaults();
   
   @Key("valueOutOfRange")
-  public String valueOutOfRange(double arg0, String arg1, double arg2);
+  public String valueOutOfRange(double minimum, String units, double maximum);
   
   @Key("Feature")
   public String Feature();
@@ -143,7 +143,7 @@ public interface TextResource extends LocalizationResource {
   public String RELATIVE();
   
   @Key("optimove_percentage_validation_error")
-  public String optimovePercentageValidationError(String arg0, String arg1);
+  public String optimovePercentageValidationError(String minimum, String maximum);
   
   @Key("COMMAND_MOVE")
   public String commandMove();
@@ -272,7 +272,7 @@ public interface TextResource extends LocalizationResource {
   public String absoluteValues();
   
   @Key("DirectionDescription")
-  public String DirectionDescription(String arg0);
+  public String DirectionDescription(String moveType);
   
   @Key("Change_this_Position")
   public String changeThisPosition();
@@ -333,7 +333,7 @@ public interface TextResource extends LocalizationResource {
   public String assignmentOperatorATextString();
   
   @Key("waypointIsLinkedTo")
-  public String waypointIsLinkedTo(String arg0);
+  public String waypointIsLinkedTo(String waypoint);
   
   @Key("forceTestButtonDescription")
   public String forceTestButtonDescription();
@@ -471,7 +471,7 @@ public interface TextResource extends LocalizationResource {
   public String Expression();
   
   @Key("maximumNumericValue")
-  public String maximumNumericValue(double arg0, String arg1);
+  public String maximumNumericValue(double value, String unit);
   
   @Key("Add_waypoint_after")
   public String addWaypointAfter();
@@ -516,7 +516,7 @@ public interface TextResource extends LocalizationResource {
    * This overload has its own key, distinct from the no-argument method above.
    */
   @Key("suppressExplanation")
-  public String suppressExplanation(String arg0);
+  public String suppressExplanation(String iconUrl);
   
   @Key("Action_card_Increment_installation_variable_with_one")
   public String actionCardIncrementInstallationVariableWithOne();
@@ -543,7 +543,7 @@ public interface TextResource extends LocalizationResource {
   public String toolAcceleration();
   
   @Key("measuredDistance")
-  public String measuredDistance(String arg0, String arg1);
+  public String measuredDistance(String measuredDistance, String unit);
   
   @Key("Relative_Motion_given_by_the_difference_between_from_and_to_positions")
   public String relativeMotionGivenByTheDifferenceBetweenFromAndToPositions();
@@ -561,7 +561,7 @@ public interface TextResource extends LocalizationResource {
   public String toolSpeed();
   
   @Key("lineMoveToPositionX")
-  public String lineMoveToPositionX(int arg0);
+  public String lineMoveToPositionX(int position);
   
   @Key("Rename")
   public String Rename();
@@ -574,18 +574,18 @@ public interface TextResource extends LocalizationResource {
    * that enum. The same holds for ParametersType in parametersType below.
    */
   @Key("positionType")
-  public String positionType(Enum<PositionNodeType> moveType);
+  public String positionType(Enum<PositionNodeType> type);
 
   @Key("parametersType")
-  public String parametersType(Enum<ParametersType> moveType);
+  public String parametersType(Enum<ParametersType> type);
 
   /**
    * Takes the key as a plain string rather than through an annotated method. contains can check
    * for a key first, and getKeys lists the keys available.
    */
-  public String get(String arg0);
+  public String get(String key);
 
-  public boolean contains(String arg0);
+  public boolean contains(String key);
 
   public Iterable<String> getKeys();
 }
