@@ -57,9 +57,8 @@ public class SetDigitalOutputViewPart extends JPanel implements SetNodeViewPart 
 		setDigitalOutputRadioButtonItemListener = new java.awt.event.ItemListener() {
 			@Override
 			public void itemStateChanged(java.awt.event.ItemEvent evt) {
-				// 1 is ItemEvent.SELECTED, so deselecting this radio button does not change the
-				// node.
-				if (evt.getStateChange() == 1) {
+				// Deselecting this radio button does not change the node.
+				if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
 					setNode.setTypeAndResetOthers(SetNode.Type.DIGITAL_OUTPUT_ACTION);
 				}
 			}

@@ -71,8 +71,8 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
 		this.setExpressionOutputRadioButtonItemListener = new java.awt.event.ItemListener() {
 			@Override
 			public void itemStateChanged(java.awt.event.ItemEvent evt) {
-				// 1 is ItemEvent.SELECTED, so only selection switches the node type.
-				if (evt.getStateChange() == 1) {
+				// Only selection switches the node type.
+				if (evt.getStateChange() == java.awt.event.ItemEvent.SELECTED) {
 					node.setTypeAndResetOthers(SetNode.Type.EXPRESSION_OUTPUT_ACTION);
 				}
 			}
