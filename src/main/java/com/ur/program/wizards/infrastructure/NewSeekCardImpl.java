@@ -118,10 +118,10 @@ public class NewSeekCardImpl extends NewSeekCard {
     // The first child is revealed only when the node has children and its tree root is a
     // ProgramRootNode. The instanceof checks also skip a null root or child.
     if (node.getChildCount() != 0) {
-      Object o1 = node.getRoot();
-      Object o2 = node.getFirstChild();
-      if (o1 instanceof ProgramRootNode && o2 instanceof AbstractProgramNode) {
-        AbstractProgramNode programNode = (AbstractProgramNode)o2;
+      Object root = node.getRoot();
+      Object firstChild = node.getFirstChild();
+      if (root instanceof ProgramRootNode && firstChild instanceof AbstractProgramNode) {
+        AbstractProgramNode programNode = (AbstractProgramNode)firstChild;
         controlProgramTreeStructure.makeVisible(programNode);
       }
     }
