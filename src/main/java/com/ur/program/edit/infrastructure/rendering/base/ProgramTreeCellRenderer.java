@@ -20,7 +20,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 public class ProgramTreeCellRenderer extends DefaultTreeCellRenderer {
     private final Provider<IdentifyFont> identifyFont;
-    private final IdentifyIconAndText identifyIconAndContext;
+    private final IdentifyIconAndText identifyIconAndText;
     private final IdentifyColor identifyColor;
     private final Provider<ProgramStateHolder> programState;
     private final Provider<ProgramLoadingContext> programLoadingContext;
@@ -32,7 +32,7 @@ public class ProgramTreeCellRenderer extends DefaultTreeCellRenderer {
     public ProgramTreeCellRenderer(final IdentifyIconAndText identifyIconAndText, final Provider<IdentifyFont> identifyFont,
             final Provider<ProgramLoadingContext> programLoadingContext,
             final Provider<InstallationLoadingContext> installationLoadingContext, final Provider<ProgramStateHolder> programState) {
-        identifyIconAndContext = identifyIconAndText;
+        this.identifyIconAndText = identifyIconAndText;
         this.identifyFont = identifyFont;
         this.installationLoadingContext = installationLoadingContext;
         this.programState = programState;
@@ -82,8 +82,8 @@ public class ProgramTreeCellRenderer extends DefaultTreeCellRenderer {
         setEnabled(identifyColor.isEnabled(programNode));
 
         setBorder(programNode.hasScriptError() ? errorBorder : defaultBorder);
-        setIcon(identifyIconAndContext.getIcon(programNode, leaf, isNodeDefined));
-        setText(identifyIconAndContext.getText(programNode, isNodeDefined));
+        setIcon(identifyIconAndText.getIcon(programNode, leaf, isNodeDefined));
+        setText(identifyIconAndText.getText(programNode, isNodeDefined));
         // Dropping the cached accessible context makes it rebuild from this row's values rather
         // than a previous row's.
         accessibleContext = null;
