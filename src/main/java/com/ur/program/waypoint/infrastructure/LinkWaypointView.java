@@ -227,10 +227,10 @@ public class LinkWaypointView extends JPanel implements Provider<WaypointNode> {
 
         private void showLinkStatusPopup(String nameOfNode) {
             if (isThisWaypointLinked(currentNode)) {
-                DisplayMessageFactory.inform(unlink, ((TextResource) viewContext.getTextResource(TextResource.class)).waypointIsLinkedTo(currentNode.getName()));
+                DisplayMessageFactory.inform(unlink, viewContext.getTextResource(TextResource.class).waypointIsLinkedTo(currentNode.getName()));
             } else {
                 if (!(currentNode.isLinkable() && isNodeLinkable(nameOfNode))) {
-                    DisplayMessageFactory.inform(makeLink, ((TextResource) viewContext.getTextResource(TextResource.class)).unableToLinkWaypoints());
+                    DisplayMessageFactory.inform(makeLink, viewContext.getTextResource(TextResource.class).unableToLinkWaypoints());
                 }
             }
         }

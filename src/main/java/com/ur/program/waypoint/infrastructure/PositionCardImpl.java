@@ -50,7 +50,7 @@ public class PositionCardImpl extends PositionCard {
         illustrationLabel.setHorizontalTextPosition(SwingConstants.CENTER);
 
         viewContext.createFormBuilder()
-        .headerLabel(((CommandNamesResource)viewContext.getTextResource(CommandNamesResource.class)).Position(), SPAN_5_COLUMNS).end()
+        .headerLabel(viewContext.getTextResource(CommandNamesResource.class).Position(), SPAN_5_COLUMNS).end()
         	.component(waypointTypePanel, SPAN_5_COLUMNS, SPAN_10_ROWS).end(10).end(2)
         	.component(factory.createSeparator(G5LookAndFeel.BETWEEN_CARD_COLOR), SPAN_COLUMNS).end()
         	.component(illustrationLabel, SPAN_5_COLUMNS, SPAN_10_ROWS).end(10)
@@ -74,7 +74,7 @@ public class PositionCardImpl extends PositionCard {
 	
 	@Override
 	protected void updateCard() {
-		TextResource lang = (TextResource)viewContext.getTextResource(TextResource.class);
+		TextResource lang = viewContext.getTextResource(TextResource.class);
 		PositionNode pn = (PositionNode)getNode();
 		
 		// Exit then enter so the child always re-reads the node. Entering with the same node only

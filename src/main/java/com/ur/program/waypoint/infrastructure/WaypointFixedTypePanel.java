@@ -138,7 +138,7 @@ public class WaypointFixedTypePanel extends CardPanel {
 	private void initComponents() {
 		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 
-		TextResource lang = (TextResource) viewContext.getTextResource(TextResource.class);
+		TextResource lang = viewContext.getTextResource(TextResource.class);
 
 		final JButton setWaypoint = widgetFactory.createButton(new SetPositionAction(lang));
 		setWaypoint.putClientProperty("ignore-read-only", true);
@@ -276,7 +276,7 @@ public class WaypointFixedTypePanel extends CardPanel {
 			public void mouseClicked(MouseEvent e) {
 				// Opens a balloon tip anchored on the helper icon that closes on any click.
 				DisplayMessageFactory.informCloseAnyClick(unreachableWaypointHelper,
-						((TextResource) viewContext.getTextResource(TextResource.class)).unreachableWaypointReset(),
+						viewContext.getTextResource(TextResource.class).unreachableWaypointReset(),
 						BalloonTip.AttachLocation.NORTHWEST, new Dimension(100, 100),null);
 			}
 		};

@@ -68,7 +68,7 @@ public class WaypointRelativeTypePanel extends CardPanel {
         this.viewContext = viewContext;
         this.dialogCreator = dialogCreator;
 
-        TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource textResource = viewContext.getTextResource(TextResource.class);
         WidgetFactory widgetFactory = viewContext.createWidgetFactory();
 
         // Placeholder texts; enter() always replaces both labels.
@@ -120,7 +120,7 @@ public class WaypointRelativeTypePanel extends CardPanel {
      */
     @Override
     public void enter(Object node) {
-        TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource textResource = viewContext.getTextResource(TextResource.class);
         waypointNode = (MeasuredWaypointNode) node;
 
         linkWaypointView.update(waypointNode);
@@ -272,7 +272,7 @@ public class WaypointRelativeTypePanel extends CardPanel {
                 }
                 else {
 
-                    DialogMessage dialogMessage = new DialogMessage(((com.ur.i18n.TextResource) viewContext.getTextResource(com.ur.i18n.TextResource.class)).Message(),((TextResource) viewContext.getTextResource(TextResource.class)).robotIsAlreadAtThisPosition());
+                    DialogMessage dialogMessage = new DialogMessage(viewContext.getTextResource(com.ur.i18n.TextResource.class).Message(),viewContext.getTextResource(TextResource.class).robotIsAlreadAtThisPosition());
                     // The message is informational, so it gets low priority.
                     dialogMessage.setPriority( DialogPriority.LOW);
                     dialogCreator.showMessageDialog(dialogMessage, MessageDialogType.MESSAGE,null );
@@ -317,7 +317,7 @@ public class WaypointRelativeTypePanel extends CardPanel {
                 }
                 else {
 
-                    DialogMessage dialogMessage = new DialogMessage(((com.ur.i18n.TextResource) viewContext.getTextResource(com.ur.i18n.TextResource.class)).Message(),((TextResource) viewContext.getTextResource(TextResource.class)).robotIsAlreadAtThisPosition());
+                    DialogMessage dialogMessage = new DialogMessage(viewContext.getTextResource(com.ur.i18n.TextResource.class).Message(),viewContext.getTextResource(TextResource.class).robotIsAlreadAtThisPosition());
                     dialogMessage.setPriority( DialogPriority.LOW);
                     dialogCreator.showMessageDialog(dialogMessage, MessageDialogType.MESSAGE,null );
                 }

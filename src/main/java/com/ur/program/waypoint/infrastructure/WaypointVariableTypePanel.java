@@ -63,7 +63,7 @@ public class WaypointVariableTypePanel extends CommandPanel<WaypointNode> {
     }
 
     private void finalizeComponents() {
-        TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource textResource = viewContext.getTextResource(TextResource.class);
 
         viewContext.getHelpIdAssigner().assignHelpId(this, "gui:command_waypoint_variable");
         ComboBoxRenderer.bindRenderer(variableSelectorComboBox, new VariableRenderingStrategy());
@@ -85,7 +85,7 @@ public class WaypointVariableTypePanel extends CommandPanel<WaypointNode> {
         final VariableSet variables = lookupService.getAllProgramAndInstallationVariables();
 
         final VariableComboBoxModel comboBoxModel = new VariableComboBoxModel();
-        comboBoxModel.addElement(((TextResource) viewContext.getTextResource(TextResource.class)).placeholderVariable());
+        comboBoxModel.addElement(viewContext.getTextResource(TextResource.class).placeholderVariable());
         comboBoxModel.addVariables(getDefinedVariables(variables));
 
         // select the linked variable
@@ -133,7 +133,7 @@ public class WaypointVariableTypePanel extends CommandPanel<WaypointNode> {
     }
 
     private void initComponents() {
-        TextResource textResource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource textResource = viewContext.getTextResource(TextResource.class);
 
         JPanel jPanel3 = new JPanel();
         moveRobotHere = new JLabel();
