@@ -319,15 +319,13 @@ public class ServiceBinderImpl implements ServicesBinder {
 		// runs after the renderer has been set.
 		SwingUtil.invokeLater(() -> {
 			ProgramPanel programPanel = builder.get(ProgramPanel.class);
-			ProgramTreeCellRenderer programTreeCellRenderer = builder.get(ProgramTreeCellRenderer.class);
-			programPanel.setTreeCellRenderer(programTreeCellRenderer);
+			programPanel.setTreeCellRenderer(builder.get(ProgramTreeCellRenderer.class));
 			refreshNewRunScreenProgramTreeText(builder);
 		});
 		builder.get(EditProgramTreeDecoration.class);
 		// ProgramFileAction receives MainView through a static setter, so it has no flip manager
 		// until this line has run.
-		MainView flipManager = builder.get(MainView.class);
-		ProgramFileAction.setFlipManager(flipManager);
+		ProgramFileAction.setFlipManager(builder.get(MainView.class));
 
 		NamingStrategyProvider namingStrategyProvider = builder.get(NamingStrategyProvider.class);
 		// The waypoint naming strategy is added to the shared provider, not bound, so it sits next
