@@ -155,10 +155,10 @@ public class ScreenUser {
 		Timer timer = new Timer(20, null);
 		timer.addActionListener(e -> {
 			for (Window window : Window.getWindows()) {
-				JRootPane dialog = window instanceof JDialog ? ((JDialog) window).getRootPane() : null;
-				if (dialog != null && window.isShowing() && dialog.getClientProperty(ScreenUser.class) == null) {
+				JRootPane rootPane = window instanceof JDialog ? ((JDialog) window).getRootPane() : null;
+				if (rootPane != null && window.isShowing() && rootPane.getClientProperty(ScreenUser.class) == null) {
 					timer.stop();
-					dialog.putClientProperty(ScreenUser.class, button);
+					rootPane.putClientProperty(ScreenUser.class, button);
 					if (input != null) {
 						find(window, JTextField.class, null).get(0).setText(input);
 					}
