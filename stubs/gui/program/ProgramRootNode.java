@@ -36,7 +36,7 @@ public class ProgramRootNode extends AbstractProgramNode implements com.ur.view.
 
 	/** The program the node is part of, or null when it is in none. */
 	public static ProgramRootNode get(Object node) {
-		TreeNode root = ((TreeNode) node);
+		TreeNode root = (TreeNode) node;
 		while (root.getParent() != null) {
 			root = root.getParent();
 		}
