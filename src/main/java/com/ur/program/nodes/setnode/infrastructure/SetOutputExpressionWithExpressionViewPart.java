@@ -66,7 +66,7 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
 		this.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		this.setExpressionOutputRadioButton = new javax.swing.JRadioButton();
 		this.setExpressionOutputRadioButton.setName("ActionCard.outputExpression");
-		this.setExpressionOutputRadioButton.setText(((TextResource) viewContext.getTextResource(TextResource.class)).Set());
+		this.setExpressionOutputRadioButton.setText(viewContext.getTextResource(TextResource.class).Set());
 
 		this.setExpressionOutputRadioButtonItemListener = new java.awt.event.ItemListener() {
 			@Override
@@ -120,7 +120,7 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
 		PinComboBoxModel model = new PinComboBoxModel();
 		// Index 0 holds a text placeholder, not a Pin; choosing it clears the node's output in
 		// selectSignal.
-		model.addElement(((TextResource) this.viewContext.getTextResource(TextResource.class)).tokenOutputAbbrev());
+		model.addElement(this.viewContext.getTextResource(TextResource.class).tokenOutputAbbrev());
 
 		Disjunction<Pin<?>> disjunctionExpression = new Disjunction<>();
 		// Lists unassigned outputs that are not registers, plus unassigned registers only when
