@@ -121,8 +121,7 @@ public class NewSeekCardImpl extends NewSeekCard {
       Object root = node.getRoot();
       Object firstChild = node.getFirstChild();
       if (root instanceof ProgramRootNode && firstChild instanceof AbstractProgramNode) {
-        AbstractProgramNode programNode = (AbstractProgramNode)firstChild;
-        controlProgramTreeStructure.makeVisible(programNode);
+        controlProgramTreeStructure.makeVisible((AbstractProgramNode)firstChild);
       }
     }
   }
