@@ -26,7 +26,7 @@ public class LeftToggle extends Toggle {
 
   @Inject
   LeftToggle(LeftReplacement replacement) {
-    super(new JPanel(new BorderLayout()), replacement, "West");
+    super(new JPanel(new BorderLayout()), replacement, BorderLayout.WEST);
   }
 
   @Override
