@@ -332,10 +332,10 @@ public class ServiceBinderImpl implements ServicesBinder {
 		// to strategies from other modules.
 		namingStrategyProvider.add(builder.get(WaypointNamingStrategy.class));
 
-		EventManager em = builder.get(EventManager.class);
+		EventManager eventManager = builder.get(EventManager.class);
 		// A strong listener is held for as long as the EventManager lives and is not dropped when
 		// unreferenced. ProgramControl is looked up on each notification, not at load time.
-		em.addStrongListener(InstallationStateListener.class, new InstallationStateListener.Template() {
+		eventManager.addStrongListener(InstallationStateListener.class, new InstallationStateListener.Template() {
 			@Override
 			public void installationModified() {
 
