@@ -58,7 +58,7 @@ public class PositionNodeMoveTabStrategy implements MoveTabPointStrategy {
       // The active TCP and the robot model are stored here because onExit receives no panel and
       // must restore both.
       lastActiveTCP = robotInstallationLookupService.getComponent(TCPSettings.class).getActiveTCP();
-      robotModel.setDisplayedTCP((TCP) motionDefiningNode.getTcpReference().dereference());
+      robotModel.setDisplayedTCP(motionDefiningNode.getTcpReference().dereference());
       ControllerSocketSender.sendSetTCPTransform(robotModel.getDisplayedTCP().getOffsetPose());
     }
   }
@@ -98,9 +98,8 @@ public class PositionNodeMoveTabStrategy implements MoveTabPointStrategy {
         // The feature transform owner is set only for this update. The finally block clears it
         // even if setting the position or the RPC call throws.
         MeasuredWaypointNode.setFeatureTransformOwner(measuredWaypointNode);
-        WaypointNode pn = (WaypointNode) selectedProgramNode;
-        pn.setPositionFrom(currentRobotState);
-        pn.setKinematicFlags(rpc.getKinematicFlags());
+        measuredWaypointNode.setPositionFrom(currentRobotState);
+        measuredWaypointNode.setKinematicFlags(rpc.getKinematicFlags());
       } finally {
         MeasuredWaypointNode.setFeatureTransformOwner(null);
       }
