@@ -193,8 +193,8 @@ public class SetAnalogOutputViewPart extends JPanel implements SetNodeViewPart {
     if (node.getAnalogOutput() == null) {
       analogValue.setUnit(Units.getText().unitMa());
     } else {
-      if ((Object) node.getAnalogOutput() instanceof AnalogIOPin) {
-        if (((AnalogIOPin) (Object) node.getAnalogOutput()).getAnalogOutputDomain() == _4_TO_20mA) {
+      if (node.getAnalogOutput() instanceof AnalogIOPin) {
+        if (((AnalogIOPin) node.getAnalogOutput()).getAnalogOutputDomain() == _4_TO_20mA) {
           analogValue.setUnit(Units.getText().unitMa());
         } else {
           analogValue.setUnit(Units.getText().unitVolts());
