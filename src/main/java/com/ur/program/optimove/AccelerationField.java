@@ -105,7 +105,7 @@ class AccelerationField {
       JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
       ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
       Object[] state = new Object[]{this, point};
-      aspect.aroundAnnotatedMethod(((AroundClosure) new AccelerationField$AjcClosure1(state)).linkClosureAndJoinPoint(69648));
+      aspect.aroundAnnotatedMethod(((AroundClosure) new AccelerationFieldActionPerformedClosure(state)).linkClosureAndJoinPoint(69648));
    }
 
    /**
@@ -122,5 +122,20 @@ class AccelerationField {
    private static void ajc$preClinit() {
       Factory factory = new Factory("AccelerationField.java", AccelerationField.class);
       ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "accelerationFieldActionPerformed", "com.ur.program.optimove.AccelerationField", "", "", "", "void"), 74);
+   }
+
+   private static class AccelerationFieldActionPerformedClosure extends AroundClosure {
+      public AccelerationFieldActionPerformedClosure(Object[] args) {
+         super(args);
+      }
+
+      /**
+       * Unpacks state as the field first and then the join point, and always returns null.
+       */
+      public Object run(Object[] args) {
+         Object[] state = this.state;
+         AccelerationField.accelerationFieldActionPerformed_aroundBody0((AccelerationField)state[0], (JoinPoint)state[1]);
+         return null;
+      }
    }
 }
