@@ -65,7 +65,7 @@ public class SeekCardImpl extends SeekCard {
   private final AccelerationValidationStrategyProvider accelerationValidationStrategyProvider;
   private final ViewContext viewContext;
   private final DialogCreator dialogCreator;
-  private List<BindingRegistration> SpeedAccelerationbindingRegistrations =
+  private List<BindingRegistration> speedAccelerationBindingRegistrations =
       new ArrayList<BindingRegistration> ();
 
   /* Views. */
@@ -175,21 +175,21 @@ public class SeekCardImpl extends SeekCard {
 
     // The validators bound by earlier updates are detached before binding the pair that matches
     // the node's current motion type.
-    for (BindingRegistration br : SpeedAccelerationbindingRegistrations) {
-      br.removeRegistration();
+    for (BindingRegistration registration : speedAccelerationBindingRegistrations) {
+      registration.removeRegistration();
     }
-    SpeedAccelerationbindingRegistrations.clear();
+    speedAccelerationBindingRegistrations.clear();
 
     // Cartesian motion is checked against the Cartesian limits, and any other motion against the
     // joint limits. Both speed and acceleration follow the same choice.
     if (node.isCartesianMotion()) {
-      SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField,
+      speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField,
           speedValidationStrategyProvider.getCartesianJointSpeedLimitValidator()));
-      SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField,
+      speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField,
           accelerationValidationStrategyProvider.getCartesianJointAccelerationLimitValidator()));
     } else {
-      SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField, speedValidationStrategyProvider.getJointSpeedLimitValidator()));
-      SpeedAccelerationbindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField, accelerationValidationStrategyProvider.getJointAccelerationLimitValidator()));
+      speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(speedField, speedValidationStrategyProvider.getJointSpeedLimitValidator()));
+      speedAccelerationBindingRegistrations.add(NumberFieldUtils.bindErrorValidator(accelerationField, accelerationValidationStrategyProvider.getJointAccelerationLimitValidator()));
     }
   }
 
