@@ -14,7 +14,6 @@ import gui.commandpanels.EmptyCard;
 import gui.commandpanels.SuppressedCard;
 import gui.commandpanels.TimerCard;
 import gui.commandpanels.WaitCard;
-import gui.main.MainView;
 import gui.main.ScreenUser;
 import gui.polyscope.DashBoard;
 import gui.polyscope.program.GraphicsTab;
@@ -56,7 +55,7 @@ public class ProgramScreenTest {
 	public static void start() throws Exception {
 		user = new ScreenUser();
 		user.onScreen(() -> {
-			MainView screen = user.layOutScreen();
+			user.layOutScreen();
 			tree = user.builder.get(ProgramPanel.class).getProgramTree();
 		});
 	}
