@@ -481,8 +481,8 @@ public class OptimoveMoveCardImpl extends MoveCard
      */
     private Action alterIconAndText(final Action action)
     {
-        action.putValue("Name", "");
-        action.putValue("SmallIcon", ViewImageResource.gtkAdd());
+        action.putValue(Action.NAME, "");
+        action.putValue(Action.SMALL_ICON, ViewImageResource.gtkAdd());
         action.putValue("Function", ActionDefinition.Function.SECONDARY);
         return action;
     }
@@ -535,7 +535,7 @@ public class OptimoveMoveCardImpl extends MoveCard
     {
         public ResetFieldsAction(final TextResource text)
         {
-            putValue("Name", text.resetSettings());
+            putValue(NAME, text.resetSettings());
             putValue("Function", ActionDefinition.Function.SECONDARY);
         }
 

@@ -247,7 +247,7 @@ public class WaypointFixedTypePanel extends CardPanel {
 	private class SetPositionAction extends AbstractActionDefinition {
 
 		SetPositionAction(TextResource lang) {
-			putValue("Name", lang.setThisWaypoint());
+			putValue(NAME, lang.setThisWaypoint());
 			putValue("Function", ActionDefinition.Function.PRIMARY);
 			putValue("InternalName", WaypointCard.SET_WAYPOINT);
 		}
