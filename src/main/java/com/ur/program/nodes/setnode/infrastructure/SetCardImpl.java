@@ -87,10 +87,10 @@ public class SetCardImpl extends SetCard {
 
 		// This runs before the view parts' enter, which is where they attach their listeners, so
 		// this selection does not reach their radio listeners.
-		buttonGroup.select(((SetNode) getNode()).getType());
+		buttonGroup.select(node.getType());
 		// Each part keeps the node passed here until its next enter.
 		for (SetNodeViewPart each: viewParts.values()) {
-			each.enter((SetNode) getNode());
+			each.enter(node);
 		}
 
 		enteringCard = false;
