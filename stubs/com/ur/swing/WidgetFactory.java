@@ -60,8 +60,8 @@ public class WidgetFactory {
 	}
 
 	/** A panel that stacks what is added to it, top to bottom, with the given gap between. */
-	public javax.swing.JPanel verticalPanel(int gap) {
-		return new javax.swing.JPanel(new java.awt.GridLayout(0, 1, 0, gap));
+	public JPanel verticalPanel(int gap) {
+		return new JPanel(new java.awt.GridLayout(0, 1, 0, gap));
 	}
 
 	public <T> JComboBox<T> createComboBox() {
