@@ -265,7 +265,7 @@ public class SeekCardImpl extends SeekCard {
     JPanel jPanel5 = new JPanel();
     itemThicknessField = new JTextField();
     itemThicknessField.setFocusable(false);
-    JLabel itemThiknessUnit = new JLabel();
+    JLabel itemThicknessUnit = new JLabel();
     JPanel jPanel4 = new JPanel();
     sequenceActionCheckBox = new JCheckBox();
     sequenceAfterEndCheckBox = new JCheckBox();
@@ -405,14 +405,14 @@ public class SeekCardImpl extends SeekCard {
     itemThicknessField.setPreferredSize(new Dimension(80, 28));
     itemThicknessField.addFocusListener(new FocusAdapter() {
       public void focusLost(FocusEvent evt) {
-        itemThiknessFieldFocusLost();
+        itemThicknessFieldFocusLost();
       }
     });
 
     jPanel5.add(itemThicknessField);
 
-    itemThiknessUnit.setText(Units.getText().unitMm());
-    jPanel5.add(itemThiknessUnit);
+    itemThicknessUnit.setText(Units.getText().unitMm());
+    jPanel5.add(itemThicknessUnit);
 
     jPanel3.add(jPanel5, BorderLayout.CENTER);
 
@@ -449,7 +449,7 @@ public class SeekCardImpl extends SeekCard {
   /**
    * This parses and stores the thickness the same way as the picker's Apply does.
    */
-  private void itemThiknessFieldFocusLost() {
+  private void itemThicknessFieldFocusLost() {
     parseThicknessValue();
   }
 
