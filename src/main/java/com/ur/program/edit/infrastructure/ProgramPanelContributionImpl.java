@@ -24,7 +24,7 @@ public class ProgramPanelContributionImpl implements ProgramPanel.ProgramPanelCo
   private Builder builder;
   private ViewContext view;
 
-  private Map<CardPanel, String> result;
+  private Map<CardPanel, String> orderedMap;
 
   @Inject
   public ProgramPanelContributionImpl(Builder builder, ViewContext view) {
@@ -37,18 +37,18 @@ public class ProgramPanelContributionImpl implements ProgramPanel.ProgramPanelCo
    * Command, Graphics, Variables. Reordering these puts calls reorders the tabs.
    */
   private void lazyCreateOrderedMap() {
-    if (result == null) {
-      result = new LinkedHashMap<CardPanel, String>();
+    if (orderedMap == null) {
+      orderedMap = new LinkedHashMap<CardPanel, String>();
       TextResource textResource = view.getTextResource(TextResource.class);
-      result.put(builder.get(CommandTab.class), textResource.tabCommand());
-      result.put(builder.get(GraphicsTab.class), textResource.tabGraphics());
-      result.put(builder.get(VariableValuesTab.class), textResource.tabVariables());
+      orderedMap.put(builder.get(CommandTab.class), textResource.tabCommand());
+      orderedMap.put(builder.get(GraphicsTab.class), textResource.tabGraphics());
+      orderedMap.put(builder.get(VariableValuesTab.class), textResource.tabVariables());
     }
   }
 
   @Override
   public Map<CardPanel, String> getOrderedMap() {
     lazyCreateOrderedMap();
-    return result;
+    return orderedMap;
   }
 }
