@@ -90,8 +90,7 @@ public class SetAnalogOutputViewPart extends JPanel implements SetNodeViewPart {
       analogOutputSelectionActionPerformed();
     };
 
-    PinRenderingStrategy pinRenderingStrategy = new PinRenderingStrategy();
-    ComboBoxRenderer.bindRenderer(analogOutputSelection, pinRenderingStrategy);
+    ComboBoxRenderer.bindRenderer(analogOutputSelection, new PinRenderingStrategy());
 
     analogValue = new NumberField(new ValueConverter.DoubleConverter(UnitsConverter.NULL_CONVERTER));
     analogValue.setName("ActionCard.analogValue");
@@ -212,9 +211,7 @@ public class SetAnalogOutputViewPart extends JPanel implements SetNodeViewPart {
    */
   private void analogOutputSelectionActionPerformed() {
     if (analogOutputSelection.getSelectedItem() instanceof Pin<?>) {
-      @SuppressWarnings("unchecked")
-      Pin<?> selectAnalogOutput = (Pin<?>) analogOutputSelection.getSelectedItem();
-      node.setAnalogOutputAndType(selectAnalogOutput);
+      node.setAnalogOutputAndType((Pin<?>) analogOutputSelection.getSelectedItem());
       buttonGroup.select(SetNode.Type.ANALOG_OUTPUT_ACTION);
     } else {
       if (node.getAnalogOutput() != null) {

@@ -1,7 +1,6 @@
 package com.ur.program.nodes.setnode.infrastructure;
 
 import com.ur.i18n.TextResource;
-import com.ur.polyscope.pin.PinReference;
 import com.ur.polyscope.viewfacade.pin.Pin;
 import com.ur.swing.ComboBox;
 import com.ur.swing.ComboBoxRenderer;
@@ -65,8 +64,7 @@ public class SetDigitalOutputViewPart extends JPanel implements SetNodeViewPart 
 		};
 
 		digitalOutputSelection = new ComboBox();
-		PinRenderingStrategy pinRenderingStrategy = new PinRenderingStrategy();
-		ComboBoxRenderer.bindRenderer(digitalOutputSelection, pinRenderingStrategy);
+		ComboBoxRenderer.bindRenderer(digitalOutputSelection, new PinRenderingStrategy());
 		digitalOutputSelection.setName("ActionCard.digitalOutputSelection");
 		digitalOutputSelection.setModel(digitalPinComboBoxModel);
 		digitalOutputSelection.setPreferredSize(new Dimension(200, 28));
@@ -98,8 +96,7 @@ public class SetDigitalOutputViewPart extends JPanel implements SetNodeViewPart 
 	@Override
 	public void enter(SetNode setNode) {
 		this.setNode = setNode;
-		PinReference selectedDigitalOutput = setNode.getDigitalPinReference();
-		digitalPinComboBoxModel.initializeAndSelect(selectedDigitalOutput);
+		digitalPinComboBoxModel.initializeAndSelect(setNode.getDigitalPinReference());
 
 		// The stored digital value is used directly as the combo index, so it must be a valid
 		// index of DigitalLowHiComboBoxModel.
@@ -164,8 +161,7 @@ public class SetDigitalOutputViewPart extends JPanel implements SetNodeViewPart 
 
 	private void selectSignal(Object signal) {
 		if (signal instanceof Pin) {
-			Pin<?> selectedOutput = (Pin<?>) signal;
-			setNode.setDigitalOutputAndType(selectedOutput);
+			setNode.setDigitalOutputAndType((Pin<?>) signal);
 			buttonGroup.select(SetNode.Type.DIGITAL_OUTPUT_ACTION);
 		}
 		else if (setNode.getDigitalOutput() != null) {

@@ -203,8 +203,7 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
 	private void selectSignal() {
 		Object signal = expressionOutputSelection.getSelectedItem();
 		if (signal instanceof Pin) {
-			Pin<?> selectedOutput = (Pin<?>) signal;
-			this.node.setOutputExpressionAndType(selectedOutput);
+			this.node.setOutputExpressionAndType((Pin<?>) signal);
 			this.buttonGroup.select(SetNode.Type.EXPRESSION_OUTPUT_ACTION);
 		}
 		else if (node.getDigitalExpressionOutput() != null) {
