@@ -489,9 +489,8 @@ public class OptimoveMoveCardImpl extends MoveCard
 
     private JPanel createButtonActionPanel()
     {
-        // Alignment 0 is FlowLayout.LEFT, with no horizontal or vertical gap between the button
-        // and its label.
-        final JPanel result = new JPanel(new FlowLayout(0, 0, 0));
+        // Left-aligned, with no horizontal or vertical gap between the button and its label.
+        final JPanel result = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
         result.setBorder(BorderFactory.createEmptyBorder());
         return result;
     }
