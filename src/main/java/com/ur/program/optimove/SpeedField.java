@@ -19,6 +19,7 @@ import java.awt.Dimension;
 import javax.swing.JLabel;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -123,7 +124,7 @@ class SpeedField {
         args[0] = this;
         args[1] = joinPoint;
         // 69648: closure/join point linking flags
-        aspect.aroundAnnotatedMethod(new SpeedField$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundAnnotatedMethod(new SpeedFieldActionPerformedClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -138,5 +139,21 @@ class SpeedField {
         actionJoinPointPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "speedFieldActionPerformed", "com.ur.program.optimove.SpeedField", "", "",
                 "", "void"), 75);
+    }
+
+    private static class SpeedFieldActionPerformedClosure extends AroundClosure {
+        public SpeedFieldActionPerformedClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores args and replays the stored field and join point; returns null because the body is
+         * void.
+         */
+        public Object run(Object[] args) {
+            Object[] state = (Object[])this.state;
+            SpeedField.speedFieldActionPerformedBody((SpeedField)state[0], (JoinPoint)state[1]);
+            return null;
+        }
     }
 }
