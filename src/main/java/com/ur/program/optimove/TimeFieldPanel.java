@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -108,7 +109,7 @@ class TimeFieldPanel extends JPanel {
         args[0] = this;
         args[1] = joinPoint;
         // 69648: closure/join point linking flags
-        aspect.aroundAnnotatedMethod(new TimeFieldPanel$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspect.aroundAnnotatedMethod(new ParseTimeValueClosure(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -126,5 +127,21 @@ class TimeFieldPanel extends JPanel {
         parseJoinPointPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "parseTimeValue", "com.ur.program.optimove.TimeFieldPanel", "", "", "",
                 "void"), 72);
+    }
+
+    private static class ParseTimeValueClosure extends AroundClosure {
+        public ParseTimeValueClosure(Object[] args) {
+            super(args);
+        }
+
+        /**
+         * Ignores args and replays the stored panel and join point; returns null because the body is
+         * void.
+         */
+        public Object run(Object[] args) {
+            Object[] state = (Object[])this.state;
+            TimeFieldPanel.parseTimeValueBody((TimeFieldPanel)state[0], (JoinPoint)state[1]);
+            return null;
+        }
     }
 }
