@@ -165,8 +165,7 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart {
 		subscription = toolCommInfoRecipe
 			.distinctUntilChanged()
 			.executeOnUIThread()
-			.subscribe(value -> {
-				ToolCommInfo toolCommInfo = value;
+			.subscribe(toolCommInfo -> {
 				toolCommEnabled = toolCommInfo.isEnabled();
 				// The pin list depends on toolCommEnabled, so a change rebuilds the whole model. The
 				// field is still null while enter() subscribes, and enter() fills the widgets right

@@ -102,8 +102,7 @@ public class WaitOnDigitalInputPanel extends JPanel implements WaitNodeViewPart 
 				digitalSensorSelectionActionPerformed();
 			}
 		};
-		PinRenderingStrategy pinRenderingStrategy = new PinRenderingStrategy();
-		ComboBoxRenderer.bindRenderer(digitalSensors, pinRenderingStrategy);
+		ComboBoxRenderer.bindRenderer(digitalSensors, new PinRenderingStrategy());
 
 		valueOfSensor = new JComboBox();
 		// The selected index is stored as the node's digital value: 0 is low, 1 is high. The order
