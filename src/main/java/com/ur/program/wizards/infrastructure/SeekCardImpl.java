@@ -242,9 +242,9 @@ public class SeekCardImpl extends SeekCard {
     changeablePanel = new JPanel();
     JPanel alwaysPresentPanel = new JPanel();
     JPanel expressionPanel = new JPanel();
-    JPanel jPanel2 = new JPanel();
-    JLabel jLabel1 = new JLabel();
-    JPanel jPanel1 = new JPanel();
+    JPanel expressionLabelPanel = new JPanel();
+    JLabel expressionLabel = new JLabel();
+    JPanel expressionFieldPanel = new JPanel();
     // This is the injected ExpressionField itself, so the listener, alignment and size below apply
     // to the shared field.
     JTextField expressionTextField = exprEditorField;
@@ -261,12 +261,12 @@ public class SeekCardImpl extends SeekCard {
     accelerationField.setFocusable(false);
     JLabel accelerationUnit = new JLabel();
     JButton resetToDefaultsButton = new JButton();
-    JPanel jPanel3 = new JPanel();
-    JPanel jPanel5 = new JPanel();
+    JPanel itemPanel = new JPanel();
+    JPanel itemThicknessPanel = new JPanel();
     itemThicknessField = new JTextField();
     itemThicknessField.setFocusable(false);
     JLabel itemThicknessUnit = new JLabel();
-    JPanel jPanel4 = new JPanel();
+    JPanel sequencePanel = new JPanel();
     sequenceActionCheckBox = new JCheckBox();
     sequenceAfterEndCheckBox = new JCheckBox();
 
@@ -283,14 +283,14 @@ public class SeekCardImpl extends SeekCard {
     expressionPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 25, 5));
     expressionPanel.setLayout(new BorderLayout());
 
-    jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
+    expressionLabelPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
-    jLabel1.setText(textResource.specifyWhenTheNextStackPositionIsReached());
-    jPanel2.add(jLabel1);
+    expressionLabel.setText(textResource.specifyWhenTheNextStackPositionIsReached());
+    expressionLabelPanel.add(expressionLabel);
 
-    expressionPanel.add(jPanel2, BorderLayout.NORTH);
+    expressionPanel.add(expressionLabelPanel, BorderLayout.NORTH);
 
-    jPanel1.setLayout(new BorderLayout());
+    expressionFieldPanel.setLayout(new BorderLayout());
 
 
     // Pressing Enter in the expression field tells the node that its text has changed.
@@ -302,9 +302,9 @@ public class SeekCardImpl extends SeekCard {
     expressionTextField.setHorizontalAlignment(JTextField.CENTER);
 
     expressionTextField.setPreferredSize(new Dimension(300, 28));
-    jPanel1.add(expressionTextField, BorderLayout.CENTER);
+    expressionFieldPanel.add(expressionTextField, BorderLayout.CENTER);
 
-    expressionPanel.add(jPanel1, BorderLayout.CENTER);
+    expressionPanel.add(expressionFieldPanel, BorderLayout.CENTER);
 
     alwaysPresentPanel.add(expressionPanel, BorderLayout.NORTH);
 
@@ -396,9 +396,9 @@ public class SeekCardImpl extends SeekCard {
 
     bottomPart.add(gridbagPanel, BorderLayout.EAST);
 
-    jPanel3.setLayout(new BorderLayout());
+    itemPanel.setLayout(new BorderLayout());
 
-    jPanel5.setBorder(BorderFactory.createTitledBorder(textResource.itemThikness()));
+    itemThicknessPanel.setBorder(BorderFactory.createTitledBorder(textResource.itemThikness()));
 
     itemThicknessField.setHorizontalAlignment(JTextField.TRAILING);
     itemThicknessField.setText("0.000");
@@ -409,14 +409,14 @@ public class SeekCardImpl extends SeekCard {
       }
     });
 
-    jPanel5.add(itemThicknessField);
+    itemThicknessPanel.add(itemThicknessField);
 
     itemThicknessUnit.setText(Units.getText().unitMm());
-    jPanel5.add(itemThicknessUnit);
+    itemThicknessPanel.add(itemThicknessUnit);
 
-    jPanel3.add(jPanel5, BorderLayout.CENTER);
+    itemPanel.add(itemThicknessPanel, BorderLayout.CENTER);
 
-    jPanel4.setLayout(new BoxLayout(jPanel4, BoxLayout.PAGE_AXIS));
+    sequencePanel.setLayout(new BoxLayout(sequencePanel, BoxLayout.PAGE_AXIS));
 
     sequenceActionCheckBox.setText(textResource.sequenceBeforeStart());
     sequenceActionCheckBox.addItemListener(new ItemListener() {
@@ -425,7 +425,7 @@ public class SeekCardImpl extends SeekCard {
       }
     });
 
-    jPanel4.add(sequenceActionCheckBox);
+    sequencePanel.add(sequenceActionCheckBox);
 
     sequenceAfterEndCheckBox.setText(textResource.sequenceAfterEnd());
     sequenceAfterEndCheckBox.addItemListener(new ItemListener() {
@@ -434,11 +434,11 @@ public class SeekCardImpl extends SeekCard {
       }
     });
 
-    jPanel4.add(sequenceAfterEndCheckBox);
+    sequencePanel.add(sequenceAfterEndCheckBox);
 
-    jPanel3.add(jPanel4, BorderLayout.SOUTH);
+    itemPanel.add(sequencePanel, BorderLayout.SOUTH);
 
-    bottomPart.add(jPanel3, BorderLayout.CENTER);
+    bottomPart.add(itemPanel, BorderLayout.CENTER);
 
     alwaysPresentPanel.add(bottomPart, BorderLayout.CENTER);
 
