@@ -22,14 +22,14 @@ import javax.inject.Singleton;
 public class ProgramPanelContributionImpl implements ProgramPanel.ProgramPanelContribution {
 
   private Builder builder;
-  private ViewContext view;
+  private ViewContext viewContext;
 
   private Map<CardPanel, String> orderedMap;
 
   @Inject
-  public ProgramPanelContributionImpl(Builder builder, ViewContext view) {
+  public ProgramPanelContributionImpl(Builder builder, ViewContext viewContext) {
     this.builder = builder;
-    this.view = view;
+    this.viewContext = viewContext;
   }
 
   /**
@@ -39,7 +39,7 @@ public class ProgramPanelContributionImpl implements ProgramPanel.ProgramPanelCo
   private void lazyCreateOrderedMap() {
     if (orderedMap == null) {
       orderedMap = new LinkedHashMap<CardPanel, String>();
-      TextResource textResource = view.getTextResource(TextResource.class);
+      TextResource textResource = viewContext.getTextResource(TextResource.class);
       orderedMap.put(builder.get(CommandTab.class), textResource.tabCommand());
       orderedMap.put(builder.get(GraphicsTab.class), textResource.tabGraphics());
       orderedMap.put(builder.get(VariableValuesTab.class), textResource.tabVariables());
