@@ -18,7 +18,6 @@ import com.ur.swing.BindingRegistration;
 import com.ur.swing.ComboBox;
 import com.ur.swing.ComboBoxRenderer;
 import com.ur.swing.FormBuilder;
-import com.ur.swing.LabelProvider;
 import com.ur.swing.TooltipFactory;
 import com.ur.swing.ViewContext;
 import com.ur.swing.WidgetFactory;
@@ -275,7 +274,7 @@ public class OptimoveMoveCardImpl extends MoveCard
         addCircleMove = factory.createButton(alterIconAndText(entityFactory.createAddCircleMoveNodeAction()));
         addCircleMove.setName(ADD_CIRCLEMOVE_WAYPOINT_BUTTON);
 
-        moveTypeComboBox = factory.createComboBox((LabelProvider) new MotionTypeLabelProvider(LanguagePack.getCommandNamesResource()), MotionDefiningNode.MotionType
+        moveTypeComboBox = factory.createComboBox(new MotionTypeLabelProvider(LanguagePack.getCommandNamesResource()), MotionDefiningNode.MotionType
                 .values());
         moveTypeComboBox.setName(MOTION_TYPE);
 
