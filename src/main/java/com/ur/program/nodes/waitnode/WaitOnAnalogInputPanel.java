@@ -85,7 +85,7 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart {
 								  ViewContext viewContext,
 								  WaitNodeValidationStrategyProvider validationProvider,
 								  @Source(ToolCommInfo.class) Recipe<ToolCommInfo> toolCommInfoRecipe,
-								  @Source(Masterboard.class) Recipe<Masterboard> armRecipe) {
+								  @Source(Masterboard.class) Recipe<Masterboard> masterboardRecipe) {
 		this.ioService = ioService;
 		this.viewContext = viewContext;
 		this.validationProvider = validationProvider;
@@ -140,7 +140,7 @@ public class WaitOnAnalogInputPanel extends JPanel implements WaitNodeViewPart {
 
 		// Lives as long as the panel and is not disposed in exit(). It only refreshes unit and
 		// validator while a node is entered, since both read waitNode.
-		armRecipe
+		masterboardRecipe
 			.map(Masterboard::getAnalogInputRange)
 			.distinctUntilChanged()
 			.executeOnUIThread()
