@@ -48,6 +48,7 @@ import javax.swing.JRadioButton;
 import javax.swing.SwingUtilities;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 import static com.ur.swing.FormBuilder.PanelConstraints.INDENT;
@@ -264,7 +265,7 @@ public class MeasuredWaypointCard extends WaypointCard {
         JoinPoint joinPoint = Factory.makeJP(updateStopPointChoiceJoinPoint, this, this);
         ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
         Object[] state = new Object[]{this, joinPoint};
-        aspect.aroundAnnotatedMethod(new MeasuredWaypointCard$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        aspect.aroundAnnotatedMethod(new UpdateStopPointChoiceClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     // Runs inside the undo/redo aspect as one compound program change.
@@ -408,7 +409,7 @@ public class MeasuredWaypointCard extends WaypointCard {
         JoinPoint joinPoint = Factory.makeJP(waypointTypeChangeJoinPoint, this, this);
         ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
         Object[] state = new Object[]{this, joinPoint};
-        aspect.aroundAnnotatedMethod(new MeasuredWaypointCard$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+        aspect.aroundAnnotatedMethod(new WaypointTypeComboBoxActionPerformedClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     // Runs inside the undo/redo aspect as one compound program change.
@@ -429,6 +430,38 @@ public class MeasuredWaypointCard extends WaypointCard {
         waypointTypeChangeJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("2", "waypointTypeComboBoxActionPerformed",
                         "com.ur.program.optimove.MeasuredWaypointCard", "", "", "", "void"), 297);
+    }
+
+    /**
+     * Carries the card and join point so the undo/redo aspect can run updateStopPointChoiceBody when
+     * it proceeds.
+     */
+    private static class UpdateStopPointChoiceClosure extends AroundClosure {
+        public UpdateStopPointChoiceClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            MeasuredWaypointCard.updateStopPointChoiceBody((MeasuredWaypointCard) state[0], (JoinPoint) state[1]);
+            return null;
+        }
+    }
+
+    /**
+     * Carries the card and join point so the undo/redo aspect can run
+     * waypointTypeComboBoxActionPerformedBody when it proceeds.
+     */
+    private static class WaypointTypeComboBoxActionPerformedClosure extends AroundClosure {
+        public WaypointTypeComboBoxActionPerformedClosure(Object[] args) {
+            super(args);
+        }
+
+        public Object run(Object[] args) {
+            Object[] state = super.state;
+            MeasuredWaypointCard.waypointTypeComboBoxActionPerformedBody((MeasuredWaypointCard) state[0], (JoinPoint) state[1]);
+            return null;
+        }
     }
 
 }
