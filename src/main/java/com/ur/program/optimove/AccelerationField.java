@@ -105,7 +105,7 @@ class AccelerationField {
       JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
       ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
       Object[] state = new Object[]{this, point};
-      aspect.aroundAnnotatedMethod(((AroundClosure) new AccelerationFieldActionPerformedClosure(state)).linkClosureAndJoinPoint(69648));
+      aspect.aroundAnnotatedMethod(new AccelerationFieldActionPerformedClosure(state).linkClosureAndJoinPoint(69648));
    }
 
    /**

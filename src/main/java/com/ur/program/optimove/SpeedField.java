@@ -151,7 +151,7 @@ class SpeedField {
          * void.
          */
         public Object run(Object[] args) {
-            Object[] state = (Object[])this.state;
+            Object[] state = this.state;
             SpeedField.speedFieldActionPerformedBody((SpeedField)state[0], (JoinPoint)state[1]);
             return null;
         }

@@ -139,7 +139,7 @@ class TimeFieldPanel extends JPanel {
          * void.
          */
         public Object run(Object[] args) {
-            Object[] state = (Object[])this.state;
+            Object[] state = this.state;
             TimeFieldPanel.parseTimeValueBody((TimeFieldPanel)state[0], (JoinPoint)state[1]);
             return null;
         }
