@@ -34,33 +34,33 @@ public class CircleMoveCardImpl extends CircleMoveCard {
 	 */
 	@Override
 	protected void initComponents() {		
-		WidgetFactory wf = view.createWidgetFactory();
+		WidgetFactory widgetFactory = view.createWidgetFactory();
 		
-		circleMoveIllustrationLabel = wf.createLabel(IllustrationImageResource.movecConstant());
-		circelMoveDescriptionLabel = wf.createLabel(textResource.circleMoveFixedDescription());
+		circleMoveIllustrationLabel = widgetFactory.createLabel(IllustrationImageResource.movecConstant());
+		circelMoveDescriptionLabel = widgetFactory.createLabel(textResource.circleMoveFixedDescription());
 		circelMoveDescriptionLabel.setVerticalAlignment(SwingConstants.TOP);
 		
 		// Local group: it only has to keep the two orientation buttons mutually exclusive, and
 		// nothing else refers to it.
 		ButtonGroup orientationButtonGroup = new ButtonGroup();
-		fixedRadioButton = wf.createRadioButton(new CircleMoveCard.FixedMode(this, textResource));
-		unconstrainedRadioButton = wf.createRadioButton(new CircleMoveCard.UnconstrainedMode(this, textResource));
+		fixedRadioButton = widgetFactory.createRadioButton(new CircleMoveCard.FixedMode(this, textResource));
+		unconstrainedRadioButton = widgetFactory.createRadioButton(new CircleMoveCard.UnconstrainedMode(this, textResource));
 		
 		orientationButtonGroup.add(fixedRadioButton);
 		orientationButtonGroup.add(unconstrainedRadioButton);
 		
-		FormBuilder f = view.createFormBuilder();
-		CommandNamesResource cnr = view.getTextResource(CommandNamesResource.class);
+		FormBuilder formBuilder = view.createFormBuilder();
+		CommandNamesResource commandNamesResource = view.getTextResource(CommandNamesResource.class);
 		
 		// Description and illustration sit side by side, each 3 columns wide and 10 rows high, so
 		// end(10) closes all ten rows before the spacers.
-		f.headerLabel(cnr.CircleMove(), SPAN_COLUMNS).end()
+		formBuilder.headerLabel(commandNamesResource.CircleMove(), SPAN_COLUMNS).end()
 		.spacer().end()
 		.label(circelMoveDescriptionLabel, SPAN_3_COLUMNS, SPAN_10_ROWS)
 		.label(circleMoveIllustrationLabel, SPAN_3_COLUMNS, SPAN_10_ROWS).end(10)
 		.spacer().end()
 		.spacer().end()
-		.component(wf.createSeparator(G5LookAndFeel.BETWEEN_CARD_COLOR), SPAN_COLUMNS).end()		
+		.component(widgetFactory.createSeparator(G5LookAndFeel.BETWEEN_CARD_COLOR), SPAN_COLUMNS).end()		
 		.label(textResource.circleMoveSelectOrientation(), SPAN_COLUMNS).end()				
 		.component(fixedRadioButton, SPAN_COLUMNS).end()
 		.component(unconstrainedRadioButton, SPAN_COLUMNS).end()
