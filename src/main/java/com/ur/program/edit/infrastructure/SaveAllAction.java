@@ -38,10 +38,8 @@ class SaveAllAction extends ProgramFileAction {
             }
         });
         // Each listener gets this action plus the other state source.
-        SaveAllActionProgramEventListener programEventListener = new SaveAllActionProgramEventListener(this, installationSite);
-        eventManager.addWeakListener(this, ProgramEventListener.class, programEventListener);
-        SaveAllActionInstallationStateListener installationStateListener = new SaveAllActionInstallationStateListener(this, saveProgramService);
-        eventManager.addWeakListener(this, InstallationStateListener.class, installationStateListener);
+        eventManager.addWeakListener(this, ProgramEventListener.class, new SaveAllActionProgramEventListener(this, installationSite));
+        eventManager.addWeakListener(this, InstallationStateListener.class, new SaveAllActionInstallationStateListener(this, saveProgramService));
         // Starts disabled until the first change notification arrives.
         setEnabled(false);
         putValue("Function", ActionDefinition.Function.POPUP_MENU_ITEM);
