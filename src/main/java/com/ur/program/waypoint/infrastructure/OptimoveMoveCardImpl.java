@@ -444,10 +444,10 @@ public class OptimoveMoveCardImpl extends MoveCard
         ArrayList<AbstractProgramNode> nodesToDelete = new ArrayList<>();
         while(children.hasMoreElements())
         {
-            AbstractProgramNode o = (AbstractProgramNode) children.nextElement();
-            if(o instanceof CircleMoveNode)
+            AbstractProgramNode child = (AbstractProgramNode) children.nextElement();
+            if(child instanceof CircleMoveNode)
             {
-                nodesToDelete.add(o);
+                nodesToDelete.add(child);
             }
         }
         for(AbstractProgramNode programNode : nodesToDelete)
@@ -465,8 +465,8 @@ public class OptimoveMoveCardImpl extends MoveCard
         final Enumeration<TreeNode> children = node.children();
         while(children.hasMoreElements())
         {
-            Object o = children.nextElement();
-            if(o instanceof CircleMoveNode)
+            Object child = children.nextElement();
+            if(child instanceof CircleMoveNode)
             {
                 return true;
             }
