@@ -222,7 +222,7 @@ public class SeekCardImpl extends SeekCard {
    * Called whenever the sequence before start check box changes.
   */
   private void sequenceActionCheckBoxItemStateChanged(ItemEvent evt) {
-    ((StackNode)getNode()).setHasBeforeStartSequence(evt.getStateChange() == java.awt.event.ItemEvent.SELECTED);
+    ((StackNode)getNode()).setHasBeforeStartSequence(evt.getStateChange() == ItemEvent.SELECTED);
     // updateCard() sets the check box to the value just stored. Swing fires no item event when the
     // selection does not change, so this does not loop back here.
     updateCard();
@@ -232,7 +232,7 @@ public class SeekCardImpl extends SeekCard {
    * Called whenever the sequence after end check box changes.
   */
   private void sequenceAfterEndCheckBoxItemStateChanged(ItemEvent evt) {
-    ((StackNode)getNode()).setHasAfterEndSequence(evt.getStateChange() == java.awt.event.ItemEvent.SELECTED);
+    ((StackNode)getNode()).setHasAfterEndSequence(evt.getStateChange() == ItemEvent.SELECTED);
     updateCard();
   }
 
@@ -294,8 +294,8 @@ public class SeekCardImpl extends SeekCard {
 
 
     // Pressing Enter in the expression field tells the node that its text has changed.
-    expressionTextField.addActionListener(new java.awt.event.ActionListener() {
-          public void actionPerformed(java.awt.event.ActionEvent evt) {
+    expressionTextField.addActionListener(new ActionListener() {
+          public void actionPerformed(ActionEvent evt) {
             ((StackNode)getNode()).textHasChanged();
           }
         });
@@ -378,8 +378,8 @@ public class SeekCardImpl extends SeekCard {
     gridbagPanel.add(accelerationUnit, gridBagConstraints);
 
     resetToDefaultsButton.setText(textResource.resetToDefaults());
-    resetToDefaultsButton.addActionListener(new java.awt.event.ActionListener() {
-      public void actionPerformed(java.awt.event.ActionEvent evt) {
+    resetToDefaultsButton.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
         resetToDefaultsButtonActionPerformed();
       }
     });
