@@ -38,8 +38,8 @@ public class WaitCardImpl extends WaitCard {
   }
 
   @Override
-  public void enter(Object o) {
-    super.enter(o);
+  public void enter(Object node) {
+    super.enter(node);
     // The group is selected before the parts enter. Their listeners are not attached yet, so this
     // selection does not write back to the node.
     waitButtonGroup.select(((WaitNode) this.getNode()).getType());
