@@ -59,7 +59,7 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
 	public SetOutputExpressionWithExpressionViewPart(ViewContext viewContext,
 													 IOService ioLookupService,
 													 InstallationComponentLookup installationLookupService,
-													 ExpressionField expEdit) {
+													 ExpressionField expressionEditor) {
 		this.viewContext = viewContext;
 		this.ioLookupService = ioLookupService;
 		this.installationLookupService = installationLookupService;
@@ -91,7 +91,7 @@ public class SetOutputExpressionWithExpressionViewPart extends JPanel implements
 		ComboBoxRenderer.bindRenderer(this.expressionOutputSelection, new PinRenderingStrategy());
 
 		Font valueFont = this.viewContext.getFontFactory().getRelativeFont(URFontFactory.Style.BOLD);
-		this.expressionTextField = expEdit;
+		this.expressionTextField = expressionEditor;
 		this.expressionTextField.setFont(valueFont);
 		this.expressionTextField.setHorizontalAlignment(SwingConstants.CENTER);
 		this.expressionTextField.setPreferredSize(new Dimension(250, 28));
