@@ -86,8 +86,8 @@ public class RelativeWaypointMoveTabStrategy implements MoveTabPointStrategy {
     if (wn.isGettingFromPosition()) {
       paintJointsStrategy.hideTargetPositions();
     } else {
-      JointPositionVector shaddow = wn.getRelativeFromJointPositionVector();
-      if (shaddow.isUndefined()) {
+      JointPositionVector shadow = wn.getRelativeFromJointPositionVector();
+      if (shadow.isUndefined()) {
         RobotState robotState = RobotState.getLatestRobotState();
         fromPosition = new MeasuredPosition(robotState.jointPosition, Pose6dTransformUtils.getTransform3D(robotState.tcpOffset),
                                             calibrationProvider.get());
