@@ -76,8 +76,7 @@ public class LeftReplacement extends JPanel {
     g2d.setFont(new Font("DejaVu", Font.BOLD, 16));
 
     Dimension dim = getSize();
-    AffineTransform at = AffineTransform.getTranslateInstance(dim.width / 2, dim.height / 2);
-    g2d.transform(at);
+    g2d.transform(AffineTransform.getTranslateInstance(dim.width / 2, dim.height / 2));
 
     AffineTransform oldTransform = g2d.getTransform();
     g2d.transform(AffineTransform.getRotateInstance(-(Math.PI / 2.0))); // Rotate to get

@@ -84,8 +84,7 @@ public class RightReplacement extends JPanel {
 
         g2d.setFont(new Font("DejaVu", Font.BOLD, 16));
         final Dimension dim = getSize();
-        AffineTransform at = AffineTransform.getTranslateInstance(dim.width / 2, dim.height / 2);
-        g2d.transform(at);
+        g2d.transform(AffineTransform.getTranslateInstance(dim.width / 2, dim.height / 2));
         AffineTransform originalAt = g2d.getTransform();
         g2d.transform(AffineTransform.getRotateInstance(Math.PI / 2));
         // Metrics are read after the font is set, so the measured widths match the drawn text.
