@@ -103,9 +103,9 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     String details = "";
     // With no loaded program, or no generator for the position, the details are an empty string.
     if (scriptGenerator != null) {
-      extractUrcapInfoFromSciptError(scriptGenerator);
+      extractUrcapInfoFromScriptError(scriptGenerator);
       // Sections appear in this order: error labels, code snippet, URCap metadata.
-      details = html(getDetailsAsHtml() + createCodeSnippetAsHtml(errorPosition) + getUrcapMetaDeta());
+      details = html(getDetailsAsHtml() + createCodeSnippetAsHtml(errorPosition) + getUrcapMetaData());
     }
     return details;
   }
@@ -135,7 +135,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     return rows.isEmpty() ? "" : table + br();
   }
 
-  private String getUrcapMetaDeta() {
+  private String getUrcapMetaData() {
     String urCapMetaData = "";
 
     if (!urCapInfo.isEmpty()) {
@@ -149,7 +149,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
    * Labels whose key equals one of the localized URCap headings plus ":" go to urCapInfo; all
    * others go to scriptError. Matching is exact, colon included.
    */
-  private void extractUrcapInfoFromSciptError(ScriptGenerator scriptGenerator) {
+  private void extractUrcapInfoFromScriptError(ScriptGenerator scriptGenerator) {
     List<String> info = new ArrayList<String>();
     info.add(textResource.urcapName() + ":");
     info.add(textResource.urcapVersion() + ":");
