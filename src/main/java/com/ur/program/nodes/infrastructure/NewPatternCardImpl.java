@@ -22,6 +22,7 @@ import java.awt.event.ActionEvent;
 
 import javax.inject.Inject;
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.SwingConstants;
 
 /**
@@ -124,15 +125,15 @@ public class NewPatternCardImpl extends NewPatternCard {
 	
 	
 	/**
-	 * "Name" and "SmallIcon" are the standard Swing Action keys for the button's text and icon.
+	 * The button's text and icon go under the standard Swing Action keys NAME and SMALL_ICON.
 	 * The same layout is used by the other three actions.
 	 */
 	private class LineAction extends AbstractActionDefinition {
 		public LineAction(TextResource text) {
-			putValue("Name", text.Line());
+			putValue(Action.NAME, text.Line());
 			putValue("InternalName", LINE_BUTTON);
 			putValue("Function", ActionDefinition.Function.SECONDARY);
-			putValue("SmallIcon", IllustrationImageResource.oneDimensional());
+			putValue(Action.SMALL_ICON, IllustrationImageResource.oneDimensional());
 		}
 		
 		@Override
@@ -144,10 +145,10 @@ public class NewPatternCardImpl extends NewPatternCard {
 	
 	private class SquareAction extends AbstractActionDefinition {
 		public SquareAction(TextResource text) {			
-			putValue("Name", text.Square());
+			putValue(Action.NAME, text.Square());
 			putValue("InternalName", SQUARE_BUTTON);
 			putValue("Function", ActionDefinition.Function.SECONDARY);
-			putValue("SmallIcon", IllustrationImageResource.twoDimensional());
+			putValue(Action.SMALL_ICON, IllustrationImageResource.twoDimensional());
 		}
 		
 		@Override
@@ -159,10 +160,10 @@ public class NewPatternCardImpl extends NewPatternCard {
 	
 	private class BoxAction extends AbstractActionDefinition {
 		public BoxAction(TextResource text) {
-			putValue("Name", text.Box());
+			putValue(Action.NAME, text.Box());
 			putValue("InternalName", BOX_BUTTON);
 			putValue("Function", ActionDefinition.Function.SECONDARY);
-			putValue("SmallIcon", IllustrationImageResource.threeDimensional());
+			putValue(Action.SMALL_ICON, IllustrationImageResource.threeDimensional());
 		}
 		
 		@Override
@@ -178,10 +179,10 @@ public class NewPatternCardImpl extends NewPatternCard {
 	 */
 	private class ListAction extends AbstractActionDefinition {
 		public ListAction(TextResource text) {
-			putValue("Name", text.List());
+			putValue(Action.NAME, text.List());
 			putValue("InternalName", LIST_BUTTON);
 			putValue("Function", ActionDefinition.Function.SECONDARY);
-			putValue("SmallIcon", IllustrationImageResource.zeroDimensional());
+			putValue(Action.SMALL_ICON, IllustrationImageResource.zeroDimensional());
 		}
 		
 		@Override
