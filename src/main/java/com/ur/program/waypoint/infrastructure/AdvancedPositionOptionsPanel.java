@@ -156,11 +156,11 @@ class AdvancedPositionOptionsPanel extends CardPanel {
         accelerationField.setFormat(DecimalFormatFactory.createHalfEvenDecimalFormat("###.#"));
         sharedRadioButton = new JRadioButton(textResource.useSharedParameters());
         timeRadioButton = new JRadioButton(textResource.Time());
-        speedAccelerationRadioButton = new javax.swing.JRadioButton(textResource.toolSpeed());
-        accelerationLabel = new javax.swing.JLabel(textResource.toolAcceleration());
+        speedAccelerationRadioButton = new JRadioButton(textResource.toolSpeed());
+        accelerationLabel = new JLabel(textResource.toolAcceleration());
         // The 36-pixel left inset sets the label in under the speed radio button, since the label
         // has no button of its own.
-        accelerationLabel.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 36, 0, 0));
+        accelerationLabel.setBorder(BorderFactory.createEmptyBorder(0, 36, 0, 0));
         viewContext.createFormBuilder()
                 .component(sharedRadioButton, FormBuilder.PanelConstraints.SPAN_2_COLUMNS)
                 .end()

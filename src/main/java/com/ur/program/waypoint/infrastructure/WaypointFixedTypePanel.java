@@ -56,7 +56,7 @@ public class WaypointFixedTypePanel extends CardPanel {
 	private static final String UNREACHABLE_POSE = "UNREACHABLE";
 
 	private final MoveRequestFactory moveRequestFactory;
-	private final com.ur.polyscope.move.RobotMovement robotMovement;
+	private final RobotMovement robotMovement;
 	private final FixedRobot3DCanvas fixedRobotCanvas;
 	private final EditWaypointFactory editPoseButtonFactory;
 	private WaypointNode waypointNode;
