@@ -31,10 +31,10 @@ class AccelerationField {
    public final NumberField acceleration;
    public final JLabel label;
    private OptiMoveNode optiMoveNode;
-   private static JoinPoint.StaticPart ajc$tjp_0;
+   private static JoinPoint.StaticPart actionJoinPointPart;
 
    static {
-      ajc$preClinit();
+      initJoinPoints();
    }
 
    AccelerationField(ViewContext viewContext, WaypointNodeValidationStrategyProvider validationStrategyProvider) {
@@ -102,7 +102,7 @@ class AccelerationField {
       // The aspect receives a closure holding this field and the join point, and it runs the body
       // so the parse is recorded as one undoable change. The state array order must match what the
       // closure unpacks.
-      JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this);
+      JoinPoint point = Factory.makeJP(actionJoinPointPart, this, this);
       ProgramUndoRedoAspect aspect = ProgramUndoRedoAspect.aspectOf();
       Object[] state = new Object[]{this, point};
       aspect.aroundAnnotatedMethod(new AccelerationFieldActionPerformedClosure(state).linkClosureAndJoinPoint(69648));
@@ -111,7 +111,7 @@ class AccelerationField {
    /**
     * Writes the parsed field value into the node. The node must already be set.
     */
-   static final void accelerationFieldActionPerformed_aroundBody0(AccelerationField field, JoinPoint point) {
+   static final void accelerationFieldActionPerformedBody(AccelerationField field, JoinPoint point) {
       AccelerationFieldParser.parse(field.acceleration, field.optiMoveNode);
    }
 
@@ -119,9 +119,9 @@ class AccelerationField {
     * Runs once during class initialization, so the static join point exists before any action
     * event reaches the field.
     */
-   private static void ajc$preClinit() {
+   private static void initJoinPoints() {
       Factory factory = new Factory("AccelerationField.java", AccelerationField.class);
-      ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("2", "accelerationFieldActionPerformed", "com.ur.program.optimove.AccelerationField", "", "", "", "void"), 74);
+      actionJoinPointPart = factory.makeSJP("method-execution", factory.makeMethodSig("2", "accelerationFieldActionPerformed", "com.ur.program.optimove.AccelerationField", "", "", "", "void"), 74);
    }
 
    private static class AccelerationFieldActionPerformedClosure extends AroundClosure {
@@ -134,7 +134,7 @@ class AccelerationField {
        */
       public Object run(Object[] args) {
          Object[] state = this.state;
-         AccelerationField.accelerationFieldActionPerformed_aroundBody0((AccelerationField)state[0], (JoinPoint)state[1]);
+         AccelerationField.accelerationFieldActionPerformedBody((AccelerationField)state[0], (JoinPoint)state[1]);
          return null;
       }
    }
