@@ -217,13 +217,13 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     String continuationProlog = makeContinuationProlog(prologStart);
     String prolog = makeProlog(prologStart, errorLine, smallestIndentation);
 
-    String erorLine = formatErrorLine(errorPosition, smallestIndentation);
+    String formattedErrorLine = formatErrorLine(errorPosition, smallestIndentation);
 
     String epilog = makeEpilog(errorLine, epilogStop, smallestIndentation);
 
     String continuationEpilog = makeContinuationEpilog(epilogStop);
 
-    return pre(continuationProlog + prolog + erorLine + epilog + continuationEpilog);
+    return pre(continuationProlog + prolog + formattedErrorLine + epilog + continuationEpilog);
   }
 
   private int calculateIndentation(ScriptWriter.ScriptPosition errorLine) {
@@ -270,13 +270,13 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
     // Shift long lines left so the error part stays visible, then cut off the tail
     if (codeLine.length() > CHARACTERS_TO_SHOW) {
-      // Example: a 120-character line with errorColumn 70 gives toMany = 30. The line becomes
+      // Example: a 120-character line with errorColumn 70 gives tooMany = 30. The line becomes
       // "..." plus the text from index 33, and errorColumn becomes 40, which is the same
       // character. The tail is then cut to 77 characters plus "...".
       if (errorColumn + CHARACTERS_IN_ERROR > CHARACTERS_TO_SHOW) {
-        int toMany = errorColumn + CHARACTERS_IN_ERROR - CHARACTERS_TO_SHOW;
-        codeLine = CONTINUATION_DOTS + codeLine.substring(toMany + CONTINUATION_DOTS.length());
-        errorColumn -= toMany;
+        int tooMany = errorColumn + CHARACTERS_IN_ERROR - CHARACTERS_TO_SHOW;
+        codeLine = CONTINUATION_DOTS + codeLine.substring(tooMany + CONTINUATION_DOTS.length());
+        errorColumn -= tooMany;
       }
       if (codeLine.length() > CHARACTERS_TO_SHOW) {
         codeLine = codeLine.substring(0, CHARACTERS_TO_SHOW - CONTINUATION_DOTS.length()) + CONTINUATION_DOTS;
