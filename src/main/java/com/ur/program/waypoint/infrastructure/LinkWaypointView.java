@@ -202,9 +202,8 @@ public class LinkWaypointView extends JPanel implements Provider<WaypointNode> {
         }
 
         public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
-            Object selected = selectedWaypoint.getSelectedItem();
             // The combo model holds waypoint names as strings.
-            String nameOfSelectedNode = (String) selected;
+            String nameOfSelectedNode = (String) selectedWaypoint.getSelectedItem();
 
             // Choosing the node's own name, or cancelling, only refreshes the view. Any other
             // choice links by renaming the current node to the chosen name.
