@@ -150,7 +150,7 @@ public class ScriptErrorDialogCreator extends ScriptErrorDetailsCreator {
         AbstractProgramNode programNode = ((AbstractProgramNode) scriptGenerator);
         commandTab.showCardFor(programNode);
 
-        ((ProgramSelectionModel) ProgramRootNode.get(programNode).getComponent(ProgramSelectionModel.class))
+        ProgramRootNode.get(programNode).getComponent(ProgramSelectionModel.class)
             .setSelected(programNode);
       } else if (scriptGenerator instanceof InstallationScriptGenerator) {
         takeMeHome();
