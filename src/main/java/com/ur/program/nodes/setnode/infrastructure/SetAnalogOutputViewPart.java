@@ -17,7 +17,6 @@ import com.ur.swing.units.UnitsConverter;
 import com.ur.swing.units.ValueConverter;
 import com.ur.swing.validation.ValidationFactory;
 import com.ur.util.CollectionUtils;
-import com.ur.util.Predicate;
 
 import gui.program.setnode.SetNode;
 import gui.program.validation.SetNodeValidationStrategyProvider;
@@ -126,7 +125,7 @@ public class SetAnalogOutputViewPart extends JPanel implements SetNodeViewPart {
     model.addAllElements(ioLookupService.getStandardAnalogOutputPins());
     model.addAllElements(ioLookupService.getCustomAnalogOutputPins());
     // Only general-purpose float output registers that have a user-defined name are offered.
-    model.addAllElements(CollectionUtils.filter(Arrays.asList(ioLookupService.getGeneralPurposeFloatOutputRegisters()), (Predicate) new IOService.WithUserDefinedName()));
+    model.addAllElements(CollectionUtils.filter(Arrays.asList(ioLookupService.getGeneralPurposeFloatOutputRegisters()), new IOService.WithUserDefinedName()));
     //@formatter:on
     analogOutputSelection.setModel(model);
 
