@@ -85,7 +85,7 @@ public class MeasuredWaypointCard extends WaypointCard {
      * Maps each position type to the handler that selects it and flips to its panel. A type
      * without an entry makes updatePositionType fail, because get(type) returns null.
      */
-    private final EnumMap<PositionNodeType, Runnable> positionNodeTypToAction;
+    private final EnumMap<PositionNodeType, Runnable> positionNodeTypeToAction;
     private NumberField blendRadiusField;
     private JRadioButton stopRadioButton;
     private JRadioButton blendRadioButton;
@@ -126,11 +126,11 @@ public class MeasuredWaypointCard extends WaypointCard {
         initComponents();
         assignHelpIds();
 
-        positionNodeTypToAction = new EnumMap<>(PositionNodeType.class);
-        positionNodeTypToAction.put(PositionNodeType.UNDEFINED, this::handleUndefinedOrFixed);
-        positionNodeTypToAction.put(PositionNodeType.FIXED, this::handleUndefinedOrFixed);
-        positionNodeTypToAction.put(PositionNodeType.RELATIVE, this::handleRelative);
-        positionNodeTypToAction.put(PositionNodeType.VARIABLE, this::handleVariable);
+        positionNodeTypeToAction = new EnumMap<>(PositionNodeType.class);
+        positionNodeTypeToAction.put(PositionNodeType.UNDEFINED, this::handleUndefinedOrFixed);
+        positionNodeTypeToAction.put(PositionNodeType.FIXED, this::handleUndefinedOrFixed);
+        positionNodeTypeToAction.put(PositionNodeType.RELATIVE, this::handleRelative);
+        positionNodeTypeToAction.put(PositionNodeType.VARIABLE, this::handleVariable);
 
         waypointTypePanel.addCardPanel(fixedTypePanel);
         waypointTypePanel.addCardPanel(variableTypePanel);
@@ -207,7 +207,7 @@ public class MeasuredWaypointCard extends WaypointCard {
         // time.
         waypointTypePanel.exitActiveChild();
         CardLayoutUtil.flipToCard(headerPanel, type == PositionNodeType.VARIABLE ? VARIABLE_HEADER : WAYPOINT_HEADER);
-        positionNodeTypToAction.get(type).run();
+        positionNodeTypeToAction.get(type).run();
     }
 
     /**
