@@ -220,8 +220,8 @@ public class LinkWaypointView extends JPanel implements Provider<WaypointNode> {
             }
         }
 
-        private boolean isSameName(WaypointNode n, String nameOfSelectedNode) {
-            return n.getName().equals(nameOfSelectedNode);
+        private boolean isSameName(WaypointNode node, String nameOfSelectedNode) {
+            return node.getName().equals(nameOfSelectedNode);
         }
 
         private void showLinkStatusPopup(String nameOfNode) {
