@@ -147,7 +147,7 @@ public class ScriptErrorDialogCreator extends ScriptErrorDetailsCreator {
         CommandTab commandTab = CommandTab.getInstance();
         commandTab.switchTo(ProgramTab.class);
         commandTab.switchTo(CommandTab.class);
-        AbstractProgramNode programNode = ((AbstractProgramNode) scriptGenerator);
+        AbstractProgramNode programNode = (AbstractProgramNode) scriptGenerator;
         commandTab.showCardFor(programNode);
 
         ProgramRootNode.get(programNode).getComponent(ProgramSelectionModel.class)
