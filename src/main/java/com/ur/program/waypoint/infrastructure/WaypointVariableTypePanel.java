@@ -135,24 +135,24 @@ public class WaypointVariableTypePanel extends CommandPanel<WaypointNode> {
     private void initComponents() {
         TextResource textResource = viewContext.getTextResource(TextResource.class);
 
-        JPanel jPanel3 = new JPanel();
+        JPanel contentPanel = new JPanel();
         moveRobotHere = new JLabel();
-        JPanel jPanel6 = new JPanel();
+        JPanel variablePanel = new JPanel();
         useVariable = new JLabel();
         variableSelectorComboBox = new JComboBox();
         warningLabel = new JLabel();
 
         setLayout(new FlowLayout(FlowLayout.LEFT));
 
-        jPanel3.setLayout(new GridLayout(3, 1));
+        contentPanel.setLayout(new GridLayout(3, 1));
 
         moveRobotHere.setText(textResource.moveTheRobotToAVariablePosition());
-        jPanel3.add(moveRobotHere);
+        contentPanel.add(moveRobotHere);
 
-        jPanel6.setLayout(new FlowLayout(FlowLayout.RIGHT));
+        variablePanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         useVariable.setText(textResource.useVariable());
-        jPanel6.add(useVariable);
+        variablePanel.add(useVariable);
 
         // Fixed preferred size, 180 by 30 pixels.
         variableSelectorComboBox.setPreferredSize(new Dimension(180, 30));
@@ -162,11 +162,11 @@ public class WaypointVariableTypePanel extends CommandPanel<WaypointNode> {
                 variableSelectorComboBoxActionPerformed();
             }
         });
-        jPanel6.add(variableSelectorComboBox);
+        variablePanel.add(variableSelectorComboBox);
 
-        jPanel3.add(jPanel6);
+        contentPanel.add(variablePanel);
 
-        add(jPanel3);
+        add(contentPanel);
 
         warningLabel.setText(textResource.notAValidPose());
         add(warningLabel);
