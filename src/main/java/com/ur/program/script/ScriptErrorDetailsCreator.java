@@ -234,8 +234,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
     ScriptGeneratorLookup.Range snippetRange = new ScriptGeneratorLookup.Range(prologStart, epilogStop);
     String[] snippet = codeFromRange(snippetRange);
-    int smallestIndentation = findSmallestIndentation(snippet);
-    return smallestIndentation;
+    return findSmallestIndentation(snippet);
   }
 
   private String makeContinuationProlog(ScriptWriter.ScriptPosition prologStart) {
@@ -247,8 +246,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
   private String makeProlog(ScriptWriter.ScriptPosition prologStart, ScriptWriter.ScriptPosition errorLine,
       int smallestIndentation) {
     ScriptGeneratorLookup.Range prologRange = new ScriptGeneratorLookup.Range(prologStart, errorLine);
-    String prolog = formattedCode(prologRange, smallestIndentation);
-    return prolog;
+    return formattedCode(prologRange, smallestIndentation);
   }
 
   private String formatErrorLine(ScriptWriter.ScriptPosition errorPosition, int smallestIndentation) {
@@ -295,8 +293,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
     ScriptWriter.ScriptPosition epilogStart = errorLine.add(new ScriptWriter.ScriptPosition(1, 0));
     ScriptGeneratorLookup.Range epilogRange = new ScriptGeneratorLookup.Range(epilogStart, epilogStop);
-    String epilog = formattedCode(epilogRange, smallestIndentation);
-    return epilog;
+    return formattedCode(epilogRange, smallestIndentation);
   }
 
   private String makeContinuationEpilog(ScriptWriter.ScriptPosition epilogStop) {
@@ -355,8 +352,7 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
   }
 
   private ProgramRootNode getProgramRootNode() {
-    ProgramRootNode programRootNode = programLookupService.getProgramRootNode();
-    return programRootNode;
+    return programLookupService.getProgramRootNode();
   }
 
 }

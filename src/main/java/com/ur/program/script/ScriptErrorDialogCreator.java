@@ -166,8 +166,7 @@ public class ScriptErrorDialogCreator extends ScriptErrorDetailsCreator {
      */
     public void takeMeHome() {
       mainPanel.resetAll();
-      boolean helpGlass = HelpLoader.isHelpIconsShowing();
-      if (helpGlass) {
+      if (HelpLoader.isHelpIconsShowing()) {
         HelpLoader.resetHelp();
       }
     }
