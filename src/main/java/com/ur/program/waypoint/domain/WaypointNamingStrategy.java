@@ -97,7 +97,7 @@ public class WaypointNamingStrategy extends NamingStrategy {
       }
     }
 
-    if ((!EqualsUtil.equals(waypoint.getName(), nameCandidate))) {
+    if (!EqualsUtil.equals(waypoint.getName(), nameCandidate)) {
         // This lookup uses the old name and runs before renaming, because setWaypointName chooses
         // its path by how many entities share that name.
         List<NamedEntity> entities = namingService.getEntitiesWithName(waypoint.getName());
