@@ -232,7 +232,7 @@ public class MeasuredWaypointCard extends WaypointCard {
 
     private void updateBlendFields() {
         WaypointNode node = (WaypointNode) getNode();
-        TextResource resource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource resource = viewContext.getTextResource(TextResource.class);
 
         blendRadiusField.setErrorValidationStrategy(validationStrategyProvider.getBlendRadiusValidator(node));
         // Stop shows as selected exactly when the node uses the shared blend parameter. The two
@@ -289,7 +289,7 @@ public class MeasuredWaypointCard extends WaypointCard {
     }
 
     private void initComponents() {
-        TextResource resource = (TextResource) viewContext.getTextResource(TextResource.class);
+        TextResource resource = viewContext.getTextResource(TextResource.class);
 
         WidgetFactory factory = viewContext.createWidgetFactory();
         ButtonGroup stopOrBlendButtonGroup = new ButtonGroup();
@@ -388,11 +388,11 @@ public class MeasuredWaypointCard extends WaypointCard {
 
     private void initHeaderPanel() {
         JPanel waypointHeader = viewContext.createFormBuilder()
-                .headerLabel(((CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class)).Waypoint(),
+                .headerLabel(viewContext.getTextResource(CommandNamesResource.class).Waypoint(),
                         SPAN_4_COLUMNS)
                 .getRow();
         JPanel variableHeader = viewContext.createFormBuilder()
-                .label(HTML.html(HTML.h1(((CommandNamesResource) viewContext.getTextResource(CommandNamesResource.class))
+                .label(HTML.html(HTML.h1(viewContext.getTextResource(CommandNamesResource.class)
                                 .Waypoint())),
                         SPAN_4_COLUMNS)
                 .getRow();
