@@ -114,8 +114,8 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
     String table = "";
     String rows = "";
     String label, text, value;
-    for (Iterator it = info.entrySet().iterator(); it.hasNext();) {
-      Map.Entry pairs = (Map.Entry) it.next();
+    for (Iterator<Map.Entry<String, String>> it = info.entrySet().iterator(); it.hasNext();) {
+      Map.Entry<String, String> pairs = it.next();
       // Long words are truncated first, then the whole value is capped at several lines' width.
       label = truncateLongWordsWithDots(MAX_KEY_PIXELS, pairs.getKey().toString());
       text = pairs.getValue().toString();
@@ -158,8 +158,8 @@ public class ScriptErrorDetailsCreator implements SuggestionProvider {
 
     scriptError.clear();
     urCapInfo.clear();
-    for (Iterator it = scriptGenerator.getScriptError().getLabels().entrySet().iterator(); it.hasNext();) {
-      Map.Entry pairs = (Map.Entry) it.next();
+    for (Iterator<Map.Entry<String, String>> it = scriptGenerator.getScriptError().getLabels().entrySet().iterator(); it.hasNext();) {
+      Map.Entry<String, String> pairs = it.next();
       if (info.contains(pairs.getKey())) {
         urCapInfo.put(pairs.getKey().toString(), pairs.getValue().toString());
       } else {

@@ -119,8 +119,7 @@ public class ScriptErrorDialogCreator extends ScriptErrorDetailsCreator {
       info.add(textResource.Developer() + ":");
       info.add(textResource.urcapContactinfo() + ":");
 
-      for (Object entry : scriptGenerator.getScriptError().getLabels().entrySet()) {
-        Map.Entry pairs = (Map.Entry) entry;
+      for (Map.Entry<String, String> pairs : scriptGenerator.getScriptError().getLabels().entrySet()) {
         if (info.contains(pairs.getKey())) {
           urCapInfo.put(pairs.getKey().toString(), pairs.getValue().toString());
         } else {
