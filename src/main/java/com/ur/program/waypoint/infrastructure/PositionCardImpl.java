@@ -63,14 +63,14 @@ public class PositionCardImpl extends PositionCard {
 		// has an active child to exit and re-enter.
 		waypointTypePanel.switchTo(WaypointFixedTypePanel.class, context);
 		super.enter(context);
-	};
+	}
 	
 	@Override
 	public Object exit() {
 		// Leaves the child before the base card exits, in the reverse order of enter.
 		waypointTypePanel.exitActiveChild();
 		return super.exit();
-	};
+	}
 	
 	@Override
 	protected void updateCard() {
