@@ -136,8 +136,8 @@ public class SearchBackendService {
      * Appends to matches, so callers clear it first. The root itself is never a match.
      */
     private void findMatches() {
-        Enumeration<TreeNode> matchNode = lookupService.getProgramRootNode().depthFirstEnumeration();
-        for (TreeNode each : new IterableEnumerationWrapper<TreeNode>(matchNode)) {
+        Enumeration<TreeNode> nodes = lookupService.getProgramRootNode().depthFirstEnumeration();
+        for (TreeNode each : new IterableEnumerationWrapper<TreeNode>(nodes)) {
             if (!(each instanceof ProgramRootNode)) {
                 if (matches(each.toString()) && pathToRootIsExpandable(each)) {
                     matches.add(each);
@@ -147,11 +147,11 @@ public class SearchBackendService {
     }
 
     // A node only counts when every ancestor can be expanded to reveal it.
-    private boolean pathToRootIsExpandable(TreeNode each) {
-        if (!(each instanceof AbstractProgramNode)) {
+    private boolean pathToRootIsExpandable(TreeNode treeNode) {
+        if (!(treeNode instanceof AbstractProgramNode)) {
             return false;
         } else {
-            AbstractProgramNode node = (AbstractProgramNode) each.getParent();
+            AbstractProgramNode node = (AbstractProgramNode) treeNode.getParent();
             while (node != null) {
                 if (!node.isTreeExpandable()) {
                     return false;
