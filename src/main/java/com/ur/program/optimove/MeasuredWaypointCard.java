@@ -3,7 +3,6 @@ package com.ur.program.optimove;
 import com.ur.i18n.CommandNamesResource;
 import com.ur.lang.DecimalFormatFactory;
 import com.ur.lang.naming.NamingService;
-import com.ur.polyscope.program.nodes.AbstractProgramNode;
 import com.ur.polyscope.program.nodes.ProgramNodeCardContribution;
 import com.ur.polyscope.program.nodes.move.PositionNodeType;
 import com.ur.polyscope.program.undoredo.CompoundProgramChange;
@@ -181,8 +180,8 @@ public class MeasuredWaypointCard extends WaypointCard {
         // The position type may change only while at most one entity carries this waypoint's name,
         // or while the waypoint is already of variable type.
         waypointTypeComboBox.setEnabled(
-                namingService.getEntitiesWithName(((WaypointNode) getNode()).getName()).size() <= 1 ||
-                        ((WaypointNode) getNode()).getPositionNodeType() == PositionNodeType.VARIABLE);
+                namingService.getEntitiesWithName(node.getName()).size() <= 1 ||
+                        node.getPositionNodeType() == PositionNodeType.VARIABLE);
         // Must come before enter(node), since it chooses the card that getCurrentCard returns.
         updatePositionType();
         waypointTypePanel.getCurrentCard().enter(node);
@@ -246,7 +245,7 @@ public class MeasuredWaypointCard extends WaypointCard {
         // The radius is editable only when blending with the node's own radius.
         blendRadiusField.setEnabled(blendRadioButton.isSelected());
 
-        MotionType motionType = ((WaypointNode) getNode()).getMotionDefiningNode().getMotionType();
+        MotionType motionType = node.getMotionDefiningNode().getMotionType();
         // In a process move the first option means using the shared process blend radius. Only the
         // label changes; the node flags it sets stay the same.
         if (motionType != PROCESS_MOVE) {
@@ -254,7 +253,7 @@ public class MeasuredWaypointCard extends WaypointCard {
         } else {
             stopRadioButton.setText(resource.useSharedProcessBlendRadius());
         }
-        UpdateExecutionFlowComponent.updateExecutionFlow((AbstractProgramNode) getNode());
+        UpdateExecutionFlowComponent.updateExecutionFlow(node);
     }
 
     /**
