@@ -56,7 +56,7 @@ class TimeFieldPanel extends JPanel {
     }
 
     @SuppressWarnings("MagicNumber") private void initComponents(NumberField time, ViewContext viewContext) {
-        JLabel labelFDueTime = viewContext.createWidgetFactory().createLabel(viewContext.getTextResource(TextResource.class).TIME());
+        JLabel timeLabel = viewContext.createWidgetFactory().createLabel(viewContext.getTextResource(TextResource.class).TIME());
 
         // This converter makes getValue yield a Time, which parseTimeValueBody casts to.
         time.setValueConverter(UnitsValueConverterFactory.getTimeConverter(true));
@@ -72,7 +72,7 @@ class TimeFieldPanel extends JPanel {
 
         viewContext
                 .createFormBuilder()
-                .component(labelFDueTime, FormBuilder.PanelConstraints.SPAN_2_COLUMNS)
+                .component(timeLabel, FormBuilder.PanelConstraints.SPAN_2_COLUMNS)
                 .component(this.time, FormBuilder.PanelConstraints.SPAN_3_COLUMNS).end()
                 .setOnPanel(this);
         setBorder(BorderFactory.createEmptyBorder(4, -4, 0, -42));
