@@ -89,7 +89,7 @@ class TimeFieldPanel extends JPanel {
         time.setValue(positionNode.getNextMotionTime());
     }
 
-    @SuppressWarnings({"MagicNumber", "MagicNumber"})
+    @SuppressWarnings("MagicNumber")
     private void configureTimeFieldValidation(ViewContext viewContext, WaypointNodeValidationStrategyProvider validationStrategyProvider) {
         time.setErrorValidationStrategy(validationStrategyProvider.getTimeValidator());
         // The hint states six hours as 6 × 3600 = 21600 s; the check itself is the strategy set
