@@ -27,7 +27,7 @@ class AggregateParametersPanel extends JPanel {
       this.timeFieldPanel = timeFieldPanel;
       this.cardFlipper = new CardLayout();
       this.setLayout(this.cardFlipper);
-      this.add(this.motionControlsPanel, "MotionControls");
+      this.add(this.motionControlsPanel, MOTION_CONTROLS);
       this.add(timeFieldPanel, ParametersType.TIME.name());
    }
 
@@ -39,9 +39,9 @@ class AggregateParametersPanel extends JPanel {
       ParametersType type = ParametersType.getType(this.node);
       // SHARED, ABSOLUTE and OPTIMOVE all use the motion controls card. Any other type uses its
       // enum name, and only TIME has a card under that name.
-      String parameterType = type == ParametersType.SHARED ? "MotionControls" : type.name();
+      String parameterType = type == ParametersType.SHARED ? MOTION_CONTROLS : type.name();
       if (type == ParametersType.ABSOLUTE || type == ParametersType.OPTIMOVE) {
-         parameterType = "MotionControls";
+         parameterType = MOTION_CONTROLS;
       }
 
       this.setPanelEnabled(!this.node.isUsingSharedParameters());
