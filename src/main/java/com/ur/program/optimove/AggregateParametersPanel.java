@@ -71,11 +71,8 @@ class AggregateParametersPanel extends JPanel {
     * itself.
     */
    private void enableComponents(Component[] components, boolean isEnabled) {
-      Component[] componentList = components;
-      int length = components.length;
-
-      for(int i = 0; i < length; ++i) {
-         Component component = componentList[i];
+      for(int i = 0; i < components.length; ++i) {
+         Component component = components[i];
          if (component instanceof JPanel) {
             this.enableComponents(((JPanel) component).getComponents(), isEnabled);
          }
