@@ -363,7 +363,7 @@ public class OptiMoveParametersPanel extends JPanel {
         // 100/200 = 0.5, which is 50. Positions left of the track clamp to 1 and positions past
         // the end clamp to 100.
         double sliderPositionFraction = (double) mousePosition / (double) (slider.getWidth() - 16);
-        int sliderValue = Math.min(100, (int) (sliderPositionFraction * 100f));
+        int sliderValue = Math.min(UPPER_LIMIT, (int) (sliderPositionFraction * 100f));
         sliderValue = Math.max(LOWER_LIMIT, sliderValue);
         return sliderValue;
     }
