@@ -121,16 +121,16 @@ public class ForceCardImpl extends ForceCard {
         ForceType type = (ForceType)value;
         switch (type) {
           case SIMPLE:
-            setText(((TextResource)viewContext.getTextResource(TextResource.class)).Simple());
+            setText(viewContext.getTextResource(TextResource.class).Simple());
             break;
           case FRAME:
-            setText(((TextResource)viewContext.getTextResource(TextResource.class)).Frame());
+            setText(viewContext.getTextResource(TextResource.class).Frame());
             break;
           case POINT:
-            setText(((CommandNamesResource)viewContext.getTextResource(CommandNamesResource.class)).geomPoint());
+            setText(viewContext.getTextResource(CommandNamesResource.class).geomPoint());
             break;
           case MOTION:
-            setText(((TextResource)viewContext.getTextResource(TextResource.class)).Motion());
+            setText(viewContext.getTextResource(TextResource.class).Motion());
             break;
           default:
             throw new RuntimeException("Unknown type: " + type);
@@ -294,7 +294,7 @@ public class ForceCardImpl extends ForceCard {
    * settings.
    */
   private boolean confirmDeleteAdvanvedSettingsOnForceCard() {
-    ConfirmationMessage message = confirmDeleteAdvancedSettingsOnForceCard((com.ur.i18n.TextResource)viewContext.getTextResource(com.ur.i18n.TextResource.class));
+    ConfirmationMessage message = confirmDeleteAdvancedSettingsOnForceCard(viewContext.getTextResource(com.ur.i18n.TextResource.class));
     if (LegacyURDialogCreator.confirmMessageDialog(message) == DialogReturnValue.OK) {
       return true;
     }
