@@ -57,6 +57,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 /**
@@ -263,7 +264,7 @@ public class ForceCardImpl extends ForceCard {
                 .getPanel(), BorderLayout.CENTER);
 
     add(testButtonPanel, BorderLayout.SOUTH);
-    forceIllustration.setVerticalAlignment(3);
+    forceIllustration.setVerticalAlignment(SwingConstants.BOTTOM);
   }
 
   /**
