@@ -284,7 +284,7 @@ public class ForceCardImpl extends ForceCard {
   /**
    * True only when switching to SIMPLE would discard advanced settings the node already has.
    */
-  boolean isSimpleWithAdvanchedSettings(ForceType forceType) {
+  boolean isSimpleWithAdvancedSettings(ForceType forceType) {
     boolean isSimpleWithAdvanvedSettings = forceType == ForceType.SIMPLE && ((ForceNode)getNode()).hasAdvancedSettings();
     if (isSimpleWithAdvanvedSettings) return true;
     return false;
@@ -307,7 +307,7 @@ public class ForceCardImpl extends ForceCard {
    * only when the user refuses there; every other type change is allowed.
    */
   private boolean canForceTypeBeUpdated(ForceType forceType) {
-    boolean isSimpleWithAdvancedSettings = isSimpleWithAdvanchedSettings(forceType);
+    boolean isSimpleWithAdvancedSettings = isSimpleWithAdvancedSettings(forceType);
     boolean hasUserConfirmed = false;// Default should be not delete when the dialog should be shown to gain a deletion
 
     if (isSimpleWithAdvancedSettings) {
