@@ -285,8 +285,8 @@ public class ForceCardImpl extends ForceCard {
    * True only when switching to SIMPLE would discard advanced settings the node already has.
    */
   boolean isSimpleWithAdvancedSettings(ForceType forceType) {
-    boolean isSimpleWithAdvanvedSettings = forceType == ForceType.SIMPLE && ((ForceNode)getNode()).hasAdvancedSettings();
-    if (isSimpleWithAdvanvedSettings) return true;
+    boolean isSimpleWithAdvancedSettings = forceType == ForceType.SIMPLE && ((ForceNode)getNode()).hasAdvancedSettings();
+    if (isSimpleWithAdvancedSettings) return true;
     return false;
   }
 
