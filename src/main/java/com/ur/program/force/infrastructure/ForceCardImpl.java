@@ -294,7 +294,7 @@ public class ForceCardImpl extends ForceCard {
    * Any dialog result other than OK, such as cancel or close, counts as a refusal and keeps the
    * settings.
    */
-  private boolean confirmDeleteAdvanvedSettingsOnForceCard() {
+  private boolean confirmDeleteAdvancedSettings() {
     ConfirmationMessage message = confirmDeleteAdvancedSettingsOnForceCard(viewContext.getTextResource(com.ur.i18n.TextResource.class));
     if (LegacyURDialogCreator.confirmMessageDialog(message) == DialogReturnValue.OK) {
       return true;
@@ -311,7 +311,7 @@ public class ForceCardImpl extends ForceCard {
     boolean hasUserConfirmed = false;// Default should be not delete when the dialog should be shown to gain a deletion
 
     if (isSimpleWithAdvancedSettings) {
-      hasUserConfirmed = confirmDeleteAdvanvedSettingsOnForceCard();
+      hasUserConfirmed = confirmDeleteAdvancedSettings();
     }
 
     if (isSimpleWithAdvancedSettings && !hasUserConfirmed) {
