@@ -348,10 +348,10 @@ public class ForceCardAdvancedPanel extends CardPanel {
      */
     private void updateEnablement(int index) {
         // A value and its limit are editable only while the axis checkbox is selected.
-        boolean visible = checkBoxes[index].isSelected();
+        boolean enabled = checkBoxes[index].isSelected();
 
-        limitsTextFields[index].setEnabled(visible);
-        forceValueTextFields[index].setEnabled(visible);
+        limitsTextFields[index].setEnabled(enabled);
+        forceValueTextFields[index].setEnabled(enabled);
     }
 
 
