@@ -45,7 +45,7 @@ class AccelerationField {
       this.acceleration = viewContext.createWidgetFactory().createNumberField(((actionEvent) -> {
          this.accelerationFieldActionPerformed();
       }));
-      this.label = viewContext.createWidgetFactory().createLabel((viewContext.getTextResource(TextResource.class)).jointAcceleration());
+      this.label = viewContext.createWidgetFactory().createLabel(viewContext.getTextResource(TextResource.class).jointAcceleration());
       this.initializeAcceleration(this.acceleration);
    }
 
