@@ -13,6 +13,7 @@ import gui.polyscope.DashBoard;
 import java.awt.event.ActionEvent;
 
 import javax.inject.Inject;
+import javax.swing.Action;
 
 /**
  * Load a program when action is selected
@@ -33,11 +34,11 @@ class LoadProgramAction extends ProgramFileAction {
     this.programModeHolder = programModeHolder;
     this.programRootNodePersistence = programRootNodePersistence;
     this.viewContext = viewContext;
-    putValue("SmallIcon", ProgramImageResource.programSmall());
+    putValue(Action.SMALL_ICON, ProgramImageResource.programSmall());
     putValue("SelectedSmallIcon", ProgramImageResource.programSmallHover());
     // This label uses the program module's TextResource. The load call below needs
     // com.ur.i18n.TextResource, which is a different type.
-    putValue("Name", viewContext.getTextResource(TextResource.class).fileProgram());
+    putValue(Action.NAME, viewContext.getTextResource(TextResource.class).fileProgram());
     putValue("Function", ActionDefinition.Function.POPUP_MENU_ITEM);
     // Distinguishes this menu item from "newProgram.ProgramFilePersistence".
     putValue("InternalName", "loadProgram.ProgramFilePersistence");

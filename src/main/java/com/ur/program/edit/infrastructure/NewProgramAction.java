@@ -13,6 +13,7 @@ import gui.program.ProgramRootNodeSave;
 import java.awt.event.ActionEvent;
 
 import javax.inject.Inject;
+import javax.swing.Action;
 
 class NewProgramAction extends ProgramFileAction {
 
@@ -27,9 +28,9 @@ class NewProgramAction extends ProgramFileAction {
     this.entityFactory = entityFactory;
     this.programRootNodePersistence = programRootNodePersistence;
     putValue("Function", ActionDefinition.Function.POPUP_MENU_ITEM);
-    putValue("SmallIcon", ProgramImageResource.programSmall());
+    putValue(Action.SMALL_ICON, ProgramImageResource.programSmall());
     putValue("SelectedSmallIcon", ProgramImageResource.programSmallHover());
-    putValue("Name", textResource.fileProgram());
+    putValue(Action.NAME, textResource.fileProgram());
     putValue("InternalName", "newProgram.ProgramFilePersistence");
   }
 

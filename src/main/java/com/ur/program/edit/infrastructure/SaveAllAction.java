@@ -14,6 +14,7 @@ import gui.polyscope.SaveProgramService;
 import java.awt.event.ActionEvent;
 
 import javax.inject.Inject;
+import javax.swing.Action;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -43,9 +44,9 @@ class SaveAllAction extends ProgramFileAction {
         // Starts disabled until the first change notification arrives.
         setEnabled(false);
         putValue("Function", ActionDefinition.Function.POPUP_MENU_ITEM);
-        putValue("SmallIcon", ProgramImageResource.saveSmall());
+        putValue(Action.SMALL_ICON, ProgramImageResource.saveSmall());
         putValue("SelectedSmallIcon", ProgramImageResource.saveSmallHover());
-        putValue("Name", textResource.fileSaveAll());
+        putValue(Action.NAME, textResource.fileSaveAll());
     }
 
     private void updateSaveIcon(boolean programChanged, boolean installationChanged) {

@@ -8,6 +8,7 @@ import com.ur.view.polyscope.persistence.program.ProgramRootNodePersistence;
 import java.awt.event.ActionEvent;
 
 import javax.inject.Inject;
+import javax.swing.Action;
 
 /**
  * Save-as menu item; this class never disables it, whatever the change state.
@@ -20,9 +21,9 @@ class SaveAsProgramAction extends ProgramFileAction {
     public SaveAsProgramAction(TextResource textResource, ProgramRootNodePersistence programRootNodePersistence) {
         this.programRootNodePersistence = programRootNodePersistence;
         putValue("Function", ActionDefinition.Function.POPUP_MENU_ITEM);
-        putValue("SmallIcon", ProgramImageResource.programSmall());
+        putValue(Action.SMALL_ICON, ProgramImageResource.programSmall());
         putValue("SelectedSmallIcon", ProgramImageResource.programSmallHover());
-        putValue("Name", textResource.fileSaveProgramAs());
+        putValue(Action.NAME, textResource.fileSaveProgramAs());
         // The InternalName key is fixed, while Name comes from the localized text resource.
         putValue("InternalName", "saveProgram.ProgramFilePersistence");
     }

@@ -49,6 +49,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.inject.Inject;
+import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -423,7 +424,7 @@ public class ForceCardImpl extends ForceCard {
   private class TeachTestActionDefinition extends AbstractActionDefinition {
     TeachTestActionDefinition(TextResource resource) {
       putValue("Function", ActionDefinition.Function.INLINE_ACTION);
-      putValue("Name", resource.teachTest());
+      putValue(Action.NAME, resource.teachTest());
     }
 
     @Override
